@@ -1,0 +1,3 @@
+package com.ads.mediation
+
+abstract class AbstractElement : ScopedDispatcher()

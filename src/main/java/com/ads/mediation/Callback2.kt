@@ -1,0 +1,3 @@
+package com.ads.mediation
+
+interface Callback2

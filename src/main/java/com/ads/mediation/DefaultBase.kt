@@ -1,0 +1,3 @@
+package com.ads.mediation
+
+open class DefaultBase : PlatformBase()

@@ -1,0 +1,10 @@
+package com.ads.mediation
+
+import android.util.Pair
+
+/** Reports a single key/value event through the shared sink. */
+object EventReporter {
+    fun logEvent(tag: String, key: String, value: String) {
+        StoreKeys.DEFAULT.sink().report(tag, arrayOf(Pair(key, value)))
+    }
+}

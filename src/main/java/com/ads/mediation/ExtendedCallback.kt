@@ -1,0 +1,4 @@
+package com.ads.mediation
+
+interface ExtendedCallback : BaseCallback {
+}

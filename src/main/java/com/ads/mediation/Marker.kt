@@ -1,0 +1,6 @@
+package com.ads.mediation
+
+/**
+ * Marker 接口
+ */
+interface Marker

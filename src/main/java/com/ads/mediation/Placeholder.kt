@@ -1,0 +1,4 @@
+package com.ads.mediation
+
+@Suppress("unused")
+open class Placeholder

@@ -1,0 +1,5 @@
+package com.ads.mediation
+
+internal class SingletonHolder {
+    companion object
+}

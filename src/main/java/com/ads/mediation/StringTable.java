@@ -1,0 +1,107 @@
+package com.ads.mediation;
+
+public class StringTable {
+    // The decoded values are discarded here.
+    static {
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+    }
+
+
+    public static String getString(final int i) {
+        return lookup(i);
+    }
+
+    public static String lookup(final int i) {
+        if (!isEnabled()) {
+            return StringDecoder.decode("");
+        }
+        switch (i) {
+            case 1:
+                return StringDecoder.decode("");
+            case 2:
+                return StringDecoder.decode("");
+            case 3:
+                return StringDecoder.decode("");
+            case 4:
+                return StringDecoder.decode("");
+            case 5:
+                return StringDecoder.decode("");
+            case 6:
+                return StringDecoder.decode("");
+            case 9:
+                return StringDecoder.decode("");
+            case 12:
+                return StringDecoder.decode("");
+            case 13:
+                return StringDecoder.decode("");
+            case 14:
+                return StringDecoder.decode("");
+            case 15:
+                return StringDecoder.decode("");
+            case 16:
+                return StringDecoder.decode("");
+
+            default:
+                return null;
+        }
+    }
+
+    public static boolean isEnabled() {
+        return false;
+    }
+
+    public static final class Keys {
+        public static final String KEY_SIX;
+        public static final String KEY_EIGHT;
+        public static final String KEY_ONE;
+        public static final String KEY_NINE;
+        public static final String KEY_SEVEN;
+        public static final String KEY_FIVE;
+        public static final String KEY_THREE;
+        public static final String KEY_TWO;
+        public static final String KEY_FOUR;
+
+        static {
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            KEY_ONE = StringTable.getString(1);
+            KEY_FIVE = StringTable.getString(5);
+            KEY_FOUR = StringTable.getString(13);
+            StringTable.getString(2);
+            StringTable.getString(3);
+            KEY_THREE = StringTable.getString(16);
+            StringTable.getString(4);
+            KEY_TWO = StringTable.getString(6);
+            KEY_SIX = StringTable.getString(9);
+            KEY_NINE = StringTable.getString(12);
+            KEY_EIGHT = StringTable.getString(14);
+            KEY_SEVEN = StringTable.getString(15);
+        }
+    }
+}

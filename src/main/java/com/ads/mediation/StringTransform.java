@@ -1,0 +1,5 @@
+package com.ads.mediation;
+
+public interface StringTransform {
+    String transform(String data);
+}

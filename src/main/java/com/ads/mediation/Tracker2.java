@@ -1,0 +1,4 @@
+package com.ads.mediation;
+
+public interface Tracker2 extends Tracker {
+}

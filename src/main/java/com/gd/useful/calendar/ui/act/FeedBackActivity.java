@@ -1,0 +1,55 @@
+package com.gd.useful.calendar.ui.act;
+
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.gd.useful.calendar.mvpbase.BaseActivity;
+import com.mediation.FeedBackView;
+import com.ads.mediation.StringDecoder;
+import com.ads.mediation.Toast2;
+import com.ads.mediation.ToastUtils;
+
+public class FeedBackActivity extends BaseActivity<Object> implements FeedBackView {
+
+    @BindView(2131232127)
+    public Toolbar mToolbar;
+    @BindView(2131230951)
+    public EditText mFb_text;
+    @BindView(2131232539)
+    public EditText tv_wx;
+
+
+    @Override
+    public int getLayoutId() {
+        return 2131427360;
+    }
+
+    @Override
+    public void initViews() {
+        setStatusBar(this, false);
+        setupToolbar(mToolbar, true);
+    }
+
+
+    @OnClick(2131230822)
+    public void onViewClicked() {
+        if (TextUtils.isEmpty(mFb_text.getText().toString().trim())) {
+            Toast2.show(StringDecoder.decode(""));
+            return;
+        }
+        showToast(StringDecoder.decode(""));
+        // Feedback is only acknowledged locally after a short delay.
+        mFb_text.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.dismiss();
+                Toast2.show(StringDecoder.decode(""));
+                finish();
+            }
+        }, 1500);
+    }
+}

@@ -1,0 +1,292 @@
+package com.taldera.otk.lker.ui.view
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Color
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.android.mobi.R
+import com.taldera.otk.lker.bean.WeatherListBean
+import com.lockcore.ApiType
+import com.lockcore.EventReporter
+import com.lockcore.HttpManager
+import com.lockcore.LockConfig
+import com.lockcore.LogUtils
+import com.lockcore.PermissionUtils
+import com.lockcore.RequestCallback
+import com.lockcore.RequestError
+import com.lockcore.StringDecoder
+import com.lockcore.WeatherListAdapter
+import java.util.Calendar
+import java.util.GregorianCalendar
+
+class LockWeatherView(context: Context) : BaseLockActiveView(context) {
+
+    companion object {
+        fun create(context: Context): LockWeatherView {
+            return LockWeatherView(context)
+        }
+
+        /**
+         * 获取天气图标
+         */
+        fun getWeatherIconByCode(type: String): Int {
+            return when (type) {
+                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                    R.drawable.ot_lock_weather_type_qing
+                }
+                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                    R.drawable.ot_lock_weather_type_bingbao
+                }
+                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                    R.drawable.ot_lock_weather_type_duoyun
+                }
+                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                    R.drawable.ot_lock_weather_type_yin
+                }
+                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                    R.drawable.ot_lock_weather_type_xue
+                }
+                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                    R.drawable.ot_lock_weather_type_yu
+                }
+                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                    R.drawable.ot_lock_weather_type_wu
+                }
+                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                    R.drawable.ot_lock_weather_type_longjuanfeng
+                }
+                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                    R.drawable.ot_lock_weather_type_leidian
+                }
+                else -> {
+                    R.drawable.ot_lock_weather_type_qing
+                }
+            }
+        }
+
+        fun getWeatherIcon(str: String): Int {
+            return when {
+
+                str.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
+                    R.drawable.ot_lock_weather_type_wu
+                }
+
+                str.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
+                    R.drawable.ot_lock_weather_type_bingbao
+                }
+
+                str.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
+                    R.drawable.ot_lock_weather_type_yin
+                }
+
+                str.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
+                    R.drawable.ot_lock_weather_type_longjuanfeng
+                }
+
+                str.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
+                    R.drawable.ot_lock_weather_type_duoyun
+                }
+
+                str.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
+                    R.drawable.ot_lock_weather_type_leidian
+                }
+
+                str.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
+                    R.drawable.ot_lock_weather_type_yu
+                }
+
+                str.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
+                    R.drawable.ot_lock_weather_type_xue
+                }
+
+                else -> {
+                    R.drawable.ot_lock_weather_type_qing
+                }
+            }
+        }
+
+        // 空气质量等级对应的颜色
+        private fun mapText(text: String): String {
+            val id = when (text) {
+                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                    ""
+                }
+                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                    ""
+                }
+                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                    ""
+                }
+                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                    ""
+                }
+                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                    ""
+                }
+                else -> ""
+            }
+            return android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(id))
+        }
+    }
+
+    lateinit var recyclerView: RecyclerView
+
+    //当前天气文案
+    lateinit var currentWeaView: TextView
+
+    // 当前的风类型
+    lateinit var windTypeView: TextView
+
+    // 当前位置
+    lateinit var locationView: TextView
+
+    // 天气数据更新时间
+    lateinit var updateTimeView: TextView
+
+    // 空气指数
+    lateinit var airNumberView: TextView
+
+    // 空气质量等级
+    lateinit var airLevelView: TextView
+
+    // 天气icon
+    lateinit var weatherIconView: ImageView
+
+    // 当前温度
+    lateinit var currentTemView: TextView
+
+    // 今日温度范围
+    lateinit var todayTemView: TextView
+
+    var abcc = 12333
+
+    init {
+        val view = LayoutInflater.from(context).inflate(R.layout.ot_layout_lock_weather, this, false)
+        initViews(view)
+        loadWeather()
+        addView(view)
+    }
+
+    private fun setViewData(model: WeatherListBean) {
+        try {
+
+            EventReporter.instance.reportShow(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")), android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")))
+
+            setOnClickListener {
+                EventReporter.instance.reportClick(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")), android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")))
+                val permissionUtils = PermissionUtils.getInstance()
+                val permissionState = permissionUtils.getPermissionState()
+                val permissionCode = permissionState?.getCode(4)
+                if (permissionCode == 0) {
+                    resultListener?.onResult()
+                }
+            }
+
+            visibility = VISIBLE
+
+            val data = model.data
+            val dailyDataList = data.data
+            val adapter = WeatherListAdapter(context, dailyDataList)
+            val layoutManger = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            recyclerView.layoutManager = layoutManger
+            recyclerView.adapter = adapter
+
+            // 当前天气数据
+            val currentList = data.data
+            if (currentList != null) {
+                showWeather(model, currentList[0])
+            }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+            visibility = GONE
+            LogUtils.instance.d(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) + e.message)
+        }
+    }
+
+    /**
+     * 隐藏未来几天的天气列表
+     */
+    fun hideWeatherList() {
+        val hide = LockConfig.instance.isWeatherListHidden()
+        if (hide) {
+            recyclerView.setVisibility(GONE)
+        }
+    }
+
+    fun initViews(view: View) {
+        recyclerView = view.findViewById(R.id.sprintsdk_layout_lock_weacher_rl)
+        windTypeView = view.findViewById(R.id.sprintsdk_layout_lock_weather_wind_type_tv)
+        locationView = view.findViewById(R.id.sprintsdk_layout_lock_weather_location_tv)
+        updateTimeView = view.findViewById(R.id.sprintsdk_layout_lock_weather_last_update_time_tv)
+        airNumberView = view.findViewById(R.id.sprintsdk_layout_lock_weather_air_number_tv)
+        airLevelView = view.findViewById(R.id.sprintsdk_layout_lock_weather_air_level_tv)
+        currentTemView = view.findViewById(R.id.sprintsdk_layout_lock_weather_current_tem_tv)
+        todayTemView = view.findViewById(R.id.sprintsdk_layout_lock_weather_today_tem_tv)
+        weatherIconView = view.findViewById(R.id.sprintsdk_layout_lock_weather_current_wea_iv)
+        currentWeaView = view.findViewById(R.id.sprintsdk_layout_lock_weather_current_wea_tv)
+        hideWeatherList()
+    }
+
+
+    @SuppressLint("")
+    fun showWeather(model: WeatherListBean, dayData: WeatherListBean.DataBean.SingleDayWeatherInfoBean) {
+        // 城市
+        val data = model.data
+        locationView.text = data.city
+
+        // 更新时间
+
+        updateTimeView.text = android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) + model.data.update_time
+
+        // 空气
+        airNumberView.text = dayData.air
+        airLevelView.text = dayData.air_level
+        airNumberView.setTextColor(Color.parseColor(mapText(dayData.air_level)))
+
+        // 当前温度
+        currentTemView.text = dayData.tem
+
+        // 今日温度范围
+        todayTemView.text = "${dayData.tem1}${android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))}${dayData.tem2}${android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))}"
+
+        val winIndex = if (GregorianCalendar().get(Calendar.AM_PM) == Calendar.AM) 0 else 1
+
+        // 当前的风类型
+        windTypeView.text = dayData.win[winIndex]
+
+        // 当前的天气文案
+        currentWeaView.text = dayData.wea
+
+        // 当前的天气图标
+        weatherIconView.setImageResource(Companion.getWeatherIconByCode(dayData.wea_img))
+
+    }
+
+    fun loadWeather() {
+        visibility = GONE
+        HttpManager.getInstance().request(ApiType.WEATHER, null, object : RequestCallback<WeatherListBean.DataBean>() {
+
+            override fun onSuccess(data: WeatherListBean.DataBean?) {
+                if (data == null) {
+                    visibility = GONE
+                    LogUtils.instance.d(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) + data)
+                } else {
+                    val weatherListBean = WeatherListBean()
+                    weatherListBean.data = data
+                    setViewData(weatherListBean)
+                }
+            }
+
+            override fun onFailure(error: RequestError) {
+                LogUtils.instance.e(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) + error)
+            }
+        }, WeatherListBean.DataBean::class.java)
+    }
+
+}
