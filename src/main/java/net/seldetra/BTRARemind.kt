@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import com.android.mobi.R
 import com.common.EventTracker
-import com.common.StringDecoder
+import com.ads.mediation.StringDecoder
 import com.taldera.otk.core.view.ScaleTextView
 import com.taldera.otk.uibase.BaseActivity
 

@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import com.common.AppContextProvider;
 import com.common.BasePresenter;
 import com.common.PresenterManager;
-import com.common.StringDecoder;
+import com.ads.mediation.StringDecoder;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

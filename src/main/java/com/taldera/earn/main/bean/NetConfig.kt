@@ -1,6 +1,6 @@
 package com.taldera.earn.main.bean
 
-import com.util.StringDecoder
+import com.ads.mediation.StringDecoder
 
 data class NetConfig(
     var configName: String = StringDecoder.decode(""),

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.commonlib.StringDecoder;
+import com.ads.mediation.StringDecoder;
 import com.gd.useful.calendar.R;
 import com.gd.useful.calendar.ui.view.CalendarPrintTextView;
 import com.gd.useful.calendar.utils.AbstractBaseActivity;

@@ -21,7 +21,7 @@ import com.commonlib.AstroUtils;
 import com.commonlib.DateHelper;
 import com.commonlib.DatePickerBuilder;
 import com.commonlib.DatePickerView;
-import com.commonlib.StringDecoder;
+import com.ads.mediation.StringDecoder;
 import com.gd.useful.calendar.R;
 import com.gd.useful.calendar.utils.AbstractBaseActivity;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.gd.useful.calendar.R;
 import com.gd.useful.calendar.ui.view.CalendarPrintTextView;
 import com.gd.useful.calendar.utils.AbstractBaseActivity;
-import com.decoder.StringDecoder;
+import com.ads.mediation.StringDecoder;
 
 import java.util.Random;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.gd.useful.calendar.R;
 import com.gd.useful.calendar.utils.AbstractBaseActivity;
 import com.common.JsonAssetLoader;
-import com.common.StringDecoder;
+import com.ads.mediation.StringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;

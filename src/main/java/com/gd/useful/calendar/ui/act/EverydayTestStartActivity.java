@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.gd.useful.calendar.R;
 import com.gd.useful.calendar.utils.AbstractBaseActivity;
 import com.common.JsonAssetLoader;
-import com.common.StringDecoder;
+import com.ads.mediation.StringDecoder;
 
 import java.util.Random;
 

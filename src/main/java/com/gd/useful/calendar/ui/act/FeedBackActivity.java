@@ -13,7 +13,7 @@ import com.ads.mediation.StringDecoder;
 import com.ads.mediation.Toast2;
 import com.ads.mediation.ToastUtils;
 
-public class FeedBackActivity extends BaseActivity<Object> implements FeedBackView {
+public class FeedBackActivity extends BaseActivity implements FeedBackView {
 
     @BindView(2131232127)
     public Toolbar mToolbar;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.gd.useful.calendar.R;
 import com.gd.useful.calendar.utils.AbstractBaseActivity;
-import com.common.StringDecoder;
+import com.ads.mediation.StringDecoder;
 
 public class HomeFengShuiActivity extends AbstractBaseActivity {
     public static void start(Context context){

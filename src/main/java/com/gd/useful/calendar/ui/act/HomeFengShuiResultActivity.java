@@ -11,7 +11,7 @@ import com.gd.useful.calendar.R;
 import com.gd.useful.calendar.bean.FengShuiBean;
 import com.gd.useful.calendar.utils.AbstractBaseActivity;
 import com.common.FengShuiAdapter;
-import com.common.StringDecoder;
+import com.ads.mediation.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.gd.useful.calendar.R;
 import com.gd.useful.calendar.ui.view.CalendarPrintTextView;
 import com.gd.useful.calendar.utils.AbstractBaseActivity;
 import com.common.JsonAssetLoader;
-import com.common.StringDecoder;
+import com.ads.mediation.StringDecoder;
 
 import java.util.Random;
 

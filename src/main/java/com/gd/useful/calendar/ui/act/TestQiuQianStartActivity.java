@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.gd.useful.calendar.R;
 import com.gd.useful.calendar.utils.AbstractBaseActivity;
-import com.common.StringDecoder;
+import com.ads.mediation.StringDecoder;
 
 public class TestQiuQianStartActivity extends AbstractBaseActivity implements View.OnClickListener {
     @Override

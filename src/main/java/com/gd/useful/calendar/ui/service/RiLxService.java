@@ -33,7 +33,7 @@ import com.common.NotificationChannels;
 import com.common.RequestCallback;
 import com.common.RequestError;
 import com.common.RequestParams;
-import com.common.StringDecoder;
+import com.ads.mediation.StringDecoder;
 
 public class RiLxService extends Service {
     public long lastUpdateTime = 0;

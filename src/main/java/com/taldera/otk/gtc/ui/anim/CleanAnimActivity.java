@@ -31,7 +31,7 @@ import com.common.ConfigStore;
 import com.common.Logger;
 import com.common.NullChecks;
 import com.common.PrefsUtil;
-import com.common.StringDecoder;
+import com.ads.mediation.StringDecoder;
 import com.taldera.otk.gtc.ui.base.BaseFunctionActivity;
 import com.taldera.otk.gtc.ui.battery.BatteryActivity;
 import com.taldera.otk.gtc.ui.view.FunctionFinishView2;

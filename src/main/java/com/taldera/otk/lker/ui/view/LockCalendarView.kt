@@ -14,7 +14,7 @@ import com.core.LockConfigHelper
 import com.core.LogUtil
 import com.core.RequestCallback
 import com.core.RequestError
-import com.core.StringDecoder
+import com.ads.mediation.StringDecoder
 import com.taldera.otk.lker.bean.LunarCalenderDetailBean
 
 class LockCalendarView(context: Context): BaseLockActiveView(context) {

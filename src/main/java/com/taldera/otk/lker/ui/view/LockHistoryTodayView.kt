@@ -18,7 +18,7 @@ import com.sdk.Endpoints
 import com.sdk.HttpClient
 import com.sdk.RequestError
 import com.sdk.ResultCallback
-import com.sdk.StringDecoder
+import com.ads.mediation.StringDecoder
 import com.sdk.TimerHub
 import com.sdk.Tracker
 

@@ -1,0 +1,24 @@
+package com.ads.mediation
+
+import android.util.Log
+
+/** The app's debug log (logcat). */
+object Logger {
+
+    private const val TAG = "Calendar"
+
+    @JvmStatic
+    fun log(msg: String?) {
+        Log.d(TAG, msg.toString())
+    }
+
+    @JvmStatic
+    fun log(tag: String?, msg: String?) {
+        Log.d(if (tag.isNullOrEmpty()) TAG else tag, msg.toString())
+    }
+
+    @JvmStatic
+    fun logArgs(args: Array<Any?>) {
+        Log.d(TAG, args.joinToString(" "))
+    }
+}

@@ -1,0 +1,21 @@
+package com.gd.useful.calendar;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.ads.mediation.AppContextHolder;
+
+/** The Application: keeps its context for the code that has none. */
+public class MyApp extends Application {
+
+    public static Context appContext;
+    public static Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = this;
+        context = this;
+        AppContextHolder.init(this);
+    }
+}
