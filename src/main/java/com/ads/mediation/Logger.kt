@@ -18,6 +18,20 @@ object Logger {
     }
 
     @JvmStatic
+    fun logWithTag(tag: String?, msg: String?) = log(tag, msg)
+
+    @JvmStatic
+    fun logText(msg: String?) = log(msg)
+
+    @JvmStatic
+    fun info(msg: String?) {
+        Log.i(TAG, msg.toString())
+    }
+
+    @JvmStatic
+    fun debug(msg: String?) = log(msg)
+
+    @JvmStatic
     fun logArgs(args: Array<Any?>) {
         Log.d(TAG, args.joinToString(" "))
     }
