@@ -75,6 +75,7 @@ public class EverydayTestStartActivity extends AbstractBaseActivity {
         });
         share.setOnClickListener(v -> {
             Intent intent = new Intent(this,EverydayTestResultActivity.class);
+            intent.putExtra(StringDecoder.decode(""), randomIndex);
             startActivity(intent);
         });
     }
