@@ -321,8 +321,6 @@ public class UrlRewardActivity extends FragmentActivity {
         settings.setCacheMode(-1);
         settings.setDatabaseEnabled(true);
         settings.setDomStorageEnabled(true);
-        settings.setAppCacheEnabled(true);
-        settings.setAppCachePath(this.getApplicationContext().getFilesDir().getAbsolutePath() + StringDecoder.decode(""));
         settings.setDatabasePath(this.getApplicationContext().getFilesDir().getAbsolutePath() + StringDecoder.decode(""));
         if (Build.VERSION.SDK_INT > 17) {
             settings.setMediaPlaybackRequiresUserGesture(true);
