@@ -75,6 +75,8 @@ public class StringTable {
         public static final String KEY_THREE;
         public static final String KEY_TWO;
         public static final String KEY_FOUR;
+        public static final String FIRST_SPLASH_ID;
+        public static final String SPLASH_ID;
 
         static {
             StringDecoder.decode("");
@@ -93,8 +95,8 @@ public class StringTable {
             KEY_ONE = StringTable.getString(1);
             KEY_FIVE = StringTable.getString(5);
             KEY_FOUR = StringTable.getString(13);
-            StringTable.getString(2);
-            StringTable.getString(3);
+            FIRST_SPLASH_ID = StringTable.getString(2);
+            SPLASH_ID = StringTable.getString(3);
             KEY_THREE = StringTable.getString(16);
             StringTable.getString(4);
             KEY_TWO = StringTable.getString(6);
