@@ -20,7 +20,7 @@ import com.gd.useful.calendar.ui.act.FeedBackActivity;
 import com.gd.useful.calendar.ui.view.MainFunctionItemView;
 import com.seltalia.coinf.view.RedBubbleView;
 import com.seltalia.coinf.wallet.TXAct;
-import com.shared.ActivityUtils;
+import com.common.ActivityUtils;
 import com.shared.AdLayoutUtils;
 import com.ads.mediation.ClickUtils;
 import com.ads.mediation.EventReporter2;

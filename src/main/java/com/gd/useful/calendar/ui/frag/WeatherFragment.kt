@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import com.common.ActivityUtils
 import com.ads.mediation.AppContextHolder
-import com.common.DisplayUtils
+import com.ads.mediation.DisplayUtils
 import com.common.EventBusUtil
 import com.ads.mediation.EventMessage
 import com.ads.mediation.LoadingDialog
