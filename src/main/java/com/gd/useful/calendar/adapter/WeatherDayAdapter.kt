@@ -47,8 +47,8 @@ class WeatherDayAdapter(list: ArrayList<WeatherListBean.DataBean.SingleDayWeathe
         helper.setText(R.id.itemOne_windDir, item.win[0]) //风向
         helper.setText(R.id.itemOne_windPower, item.win_speed) //风力
 
-        helper.setText(R.id.itemOne_lowTemp, item.tem1 + StringDecoder.decode("")) //低温
-        helper.setText(R.id.itemOne_highTemp, item.tem2 + StringDecoder.decode("")) //高温
+        helper.setText(R.id.itemOne_lowTemp, item.tem2 + StringDecoder.decode("")) //低温
+        helper.setText(R.id.itemOne_highTemp, item.tem1 + StringDecoder.decode("")) //高温
 
         val fl_bg = helper.getView<TextView>(R.id.itemOne_airQuality) //空气质量背景
         fl_bg.text = item!!.air_level

@@ -18,7 +18,7 @@ import com.ads.mediation.RequestError
 import com.ads.mediation.RequestParams
 import com.ads.mediation.ResponseCallback
 import com.ads.mediation.StringDecoder
-import com.ads.mediation.ToastUtil
+import com.ads.mediation.Toast2 as ToastUtil
 import kotlinx.android.synthetic.main.activity_forty_day_info.*
 
 /**

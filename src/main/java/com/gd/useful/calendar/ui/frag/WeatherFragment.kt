@@ -69,13 +69,18 @@ class WeatherFragment : BaseFragment<WeatherPresenter>(), WeatherView, View.OnCl
     companion object {
         var currentBean: WeatherListBean.DataBean? = null
             private set
+
+        @JvmField
+        val weatherCache = this
+
+        fun getWeather(): WeatherListBean.DataBean? = currentBean
     }
 
     override fun createPresenter(): WeatherPresenter {
         return WeatherPresenter()
     }
 
-    override fun getViewCacheFlag(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.frag_weather_page
     }
 

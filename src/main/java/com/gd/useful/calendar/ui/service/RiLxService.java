@@ -31,8 +31,8 @@ import com.common.LogUtils;
 import com.common.NetworkChecker;
 import com.common.NotificationChannels;
 import com.common.RequestCallback;
-import com.common.RequestError;
-import com.common.RequestParams;
+import com.ads.mediation.RequestError;
+import com.ads.mediation.RequestParams;
 import com.ads.mediation.StringDecoder;
 
 public class RiLxService extends Service {
