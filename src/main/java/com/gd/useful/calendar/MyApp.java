@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.ads.mediation.AppContextHolder;
+import com.common.App;
 
 /** The Application: keeps its context for the code that has none. */
 public class MyApp extends Application {
@@ -17,5 +18,6 @@ public class MyApp extends Application {
         appContext = this;
         context = this;
         AppContextHolder.init(this);
+        App.context = this;
     }
 }
