@@ -9,7 +9,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import com.android.mobi.R
-import com.common.EventTracker
+import com.ads.mediation.EventTracker
 import com.ads.mediation.StringDecoder
 import com.taldera.otk.core.view.ScaleTextView
 import com.taldera.otk.uibase.BaseActivity
@@ -28,7 +28,7 @@ class BTRARemind : BaseActivity() {
         (findCachedView(R.id.ot_activity_battery_charge_start_btn) as ScaleTextView).setOnClickListener(RemindStartListener(this))
     }
 
-    var viewCache: HashMap<Int, View>? = null
+    var viewCache: HashMap<Int, View?>? = null
 
     fun findCachedView(resId: Int): View? {
         var view = null as View?

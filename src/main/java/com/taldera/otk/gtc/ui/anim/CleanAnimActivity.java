@@ -27,8 +27,8 @@ import com.common.AdConfig;
 import com.common.AdLoader;
 import com.common.App;
 import com.common.ConfigSource;
-import com.common.ConfigStore;
-import com.common.Logger;
+import com.mediation.ConfigStore;
+import com.ads.mediation.Logger;
 import com.common.NullChecks;
 import com.common.PrefsUtil;
 import com.ads.mediation.StringDecoder;
@@ -251,7 +251,7 @@ public class CleanAnimActivity extends BaseFunctionActivity {
 
         }
 
-        lottieView.O8〇oO8〇88(new ValueAnimator.AnimatorUpdateListener() {
+        lottieView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (animation.getAnimatedFraction() == 1f) {
@@ -267,14 +267,14 @@ public class CleanAnimActivity extends BaseFunctionActivity {
     @Override
     public void onDestroy() {
         if (lottieView != null) {
-            if (lottieView.〇oO()) {
-                lottieView.O8〇oO8〇88();
+            if (lottieView.isAnimating()) {
+                lottieView.cancelAnimation();
             }
             lottieView = null;
         }
         if (animTimer != null) {
             animTimer.cancel();
-            handler.removeMessages(1);
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
         super.onDestroy();
@@ -282,8 +282,8 @@ public class CleanAnimActivity extends BaseFunctionActivity {
 
     @Override
     public void onPause() {
-        if (lottieView.〇oO()) {
-            lottieView.Oo0();
+        if (lottieView.isAnimating()) {
+            lottieView.pauseAnimation();
         }
         if (animTimer != null) {
             animTimer.cancel();
@@ -298,7 +298,7 @@ public class CleanAnimActivity extends BaseFunctionActivity {
         if (resumeHandled) {
             return;
         }
-        resumeHandled = false;
+        resumeHandled = true;
 
         if (animType == 0 || animType == 7) {
             tipText.setText(StringResolver.resolve(StringDecoder.decode("")));
@@ -314,7 +314,7 @@ public class CleanAnimActivity extends BaseFunctionActivity {
             @Override
             public void run() {
                 if (lottieView != null) {
-                    lottieView.〇O();
+                    lottieView.playAnimation();
                 }
             }
         }, 500);
