@@ -98,6 +98,15 @@ public abstract class BaseFragment<T extends FragmentPresenter> extends Fragment
 	//初始化数据
 	public abstract void initData();
 
+	/** The fragment's view; throws while it has none (the tabs call it as on later Fragment versions). */
+	public final View requireView() {
+		View view = getView();
+		if (view == null) {
+			throw new IllegalStateException("Fragment " + this + " has no view");
+		}
+		return view;
+	}
+
 	@Override
 	public void onDestroyView() {
 		if (presenter != null) {
