@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import com.commonlib.AstroUtils;
 import com.commonlib.DateHelper;
-import com.commonlib.DatePickerBuilder;
-import com.commonlib.DatePickerView;
+import com.ads.mediation.DatePickerBuilder;
+import com.ads.mediation.DatePickerView;
 import com.ads.mediation.StringDecoder;
 import com.gd.useful.calendar.R;
 import com.gd.useful.calendar.utils.AbstractBaseActivity;

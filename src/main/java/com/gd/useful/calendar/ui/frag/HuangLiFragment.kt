@@ -8,11 +8,11 @@ import android.widget.TextView
 import com.mediation.AlmanacCalculator
 import com.mediation.AlmanacInfo
 import com.ads.mediation.CalendarState
-import com.mediation.DatePickerBuilder
+import com.ads.mediation.DatePickerBuilder
 import com.mediation.HuangLiPresenter
 import com.mediation.HuangLiView
 import com.mediation.LunarCalendar
-import com.mediation.OnDateChangedListener
+import com.ads.mediation.OnDateChangedListener
 import com.mediation.OnDateSelectListener
 import com.mediation.PickerDialog
 import com.ads.mediation.StringDecoder

@@ -1,0 +1,5 @@
+package com.ads.mediation;
+
+/** The presenter of the empty tab page. */
+public class EmptyPresenter extends FragmentPresenter<BaseCallback> {
+}

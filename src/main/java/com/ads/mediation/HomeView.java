@@ -1,0 +1,5 @@
+package com.ads.mediation;
+
+/** The view of the Home tab. */
+public interface HomeView extends BaseCallback {
+}
