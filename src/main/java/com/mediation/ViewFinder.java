@@ -17,4 +17,8 @@ public final class ViewFinder {
     public static <T> T findRequiredViewAsType(View source, int id, String who, Class<T> cls) {
         return Utils.findRequiredViewAsType(source, id, who, cls);
     }
+
+    public static <T> T castView(View view, int id, String who, Class<T> cls) {
+        return Utils.castView(view, id, who, cls);
+    }
 }

@@ -8,4 +8,8 @@ public class AdConfig {
     public AdConfig(String adId) {
         this.adId = adId;
     }
+
+    public String adId() {
+        return adId;
+    }
 }

@@ -32,6 +32,9 @@ object Logger {
     fun debug(msg: String?) = log(msg)
 
     @JvmStatic
+    fun log(args: Array<Any?>) = logArgs(args)
+
+    @JvmStatic
     fun logArgs(args: Array<Any?>) {
         Log.d(TAG, args.joinToString(" "))
     }
