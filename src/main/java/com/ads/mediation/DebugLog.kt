@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Environment
 import android.text.TextUtils
 import android.util.Log
-import com.mobi.earnf.common.log.LocalLogAnnoTag
+import com.taldera.earn.common.log.LocalLogAnnoTag
 import java.io.File
 import java.text.SimpleDateFormat
 

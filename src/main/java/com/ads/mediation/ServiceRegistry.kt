@@ -1,11 +1,20 @@
 package com.ads.mediation
 
 import android.content.Context
+import android.text.TextUtils
+import com.mediation.AccountInfo
 
 class ServiceRegistry {
     companion object {
+        /** The wallet and coin service of the earn SDK. */
+        @JvmField
+        val get = WalletService()
+
         @JvmStatic
-        fun get(module: String): ModuleInfo? {
+        fun isEmpty(text: String?): Boolean = TextUtils.isEmpty(text)
+
+        @JvmStatic
+        fun get(module: String): AccountInfo? {
             return SdkContext.instance().modules()[module]
         }
 

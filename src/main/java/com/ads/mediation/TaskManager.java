@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.HandlerThread;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class TaskManager<T extends Cacheable> {
   public volatile HashMap<String, CacheTask<T>> tasks = new HashMap<>();
@@ -14,6 +15,39 @@ public class TaskManager<T extends Cacheable> {
     handlerThread = new HandlerThread(StringDecoder.decode(""),
                                       1);
     handlerThread.start();
+  }
+
+  /** The earn SDK's task listeners by task name. Its task server can't be reached: no task runs or tells them. */
+  private static final Map<String, Object> listeners = new HashMap<>();
+
+  public static synchronized void register(String name, TaskListener listener) {
+    listeners.put(name, listener);
+  }
+
+  public static synchronized void register(String name, ResponseListener listener) {
+    listeners.put(name, listener);
+  }
+
+  public static synchronized void register(String name, ProgressListener listener) {
+    listeners.put(name, listener);
+  }
+
+  public static synchronized void unregister(TaskObserver observer) {
+    listeners.values().remove(observer);
+  }
+
+  /** No task reports progress without the task server. */
+  public static TaskProgress taskProgress(String name) {
+    return null;
+  }
+
+  /** No task is switched on without the task server. */
+  public static boolean isEnabled(int taskId) {
+    return false;
+  }
+
+  public static CoinDetailSource coinDetailSource() {
+    return ServiceRegistry.get.coinDetailSource();
   }
 
   public static TaskManager getInstance() {
