@@ -17,7 +17,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.gd.coin.R
-import com.seltalia.coinf.view.CashItemView
+import com.seltalia.coin.view.CashItemView
 import com.seltalia.coinf.view.RedBubbleView
 import com.ads.mediation.DebugLog
 import com.ads.mediation.ResponseListener
@@ -31,7 +31,6 @@ import com.ads.mediation.BalanceObserver
 import com.ads.mediation.ResultCallback
 import com.ads.mediation.TextFormatter
 import com.ads.mediation.DisplayUtils
-import com.ads.mediation.ScreenSize
 import com.zendeza.mediation.AdParam
 import com.zendeza.mediation.NativerAdListener
 import com.zendeza.mediation.NativerAdResponse
@@ -42,7 +41,7 @@ class TXAct : AppCompatActivity() {
 
     var payWay = 1
     var selectedItem = 1
-    lateinit var extraValue: String
+    var extraValue: String? = null
     lateinit var balanceView: TextView
     lateinit var redBubbleView : RedBubbleView
     var viewCache: HashMap<Int, View>? = null
@@ -57,12 +56,11 @@ class TXAct : AppCompatActivity() {
         setFullScreen(this, false)
 
         val intent = getIntent()
-        extraValue = intent.extras?.getString(EXTRA_KEY, null).toString()
+        extraValue = intent.extras?.getString(EXTRA_KEY, null)
         initViews()
         balanceView = findViewById(R.id.tv_balance)
         redBubbleView = findViewById(R.id.activity_tx_red_package)
         loadBalance()
-        initViews()
     }
 
     override fun onDestroy() {
@@ -112,7 +110,7 @@ class TXAct : AppCompatActivity() {
 
         findViewById<TextView>(R.id.tv_detail).setOnClickListener { startActivity(Intent(this@TXAct, CDA::class.java)) }
 
-        if (DebugLog.isEnabled()) {
+        if (DebugLog.isEnabled) {
             var TX3: TextView = (findCachedView(R.id.tv_detail) as TextView)
             TX3.setVisibility(View.VISIBLE)
         }
@@ -252,7 +250,7 @@ class TXAct : AppCompatActivity() {
 
     fun loadNativeAd(placementId: String) {
         val adParam = AdParam.create()
-            .setSize(ScreenSize.toDp(this, ScreenSize.widthPx()).toFloat() - 36, ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setSize(DisplayUtils.widthDp(this).toFloat() - 36, ViewGroup.LayoutParams.WRAP_CONTENT)
             .build()
         NativeAd.loadAd(placementId, adParam, object : NativerAdListener {
             override fun onError(placementId: String, error: String) {}
