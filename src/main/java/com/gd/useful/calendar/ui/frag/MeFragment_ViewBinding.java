@@ -12,9 +12,9 @@ import butterknife.Unbinder;
 import com.gd.useful.calendar.R;
 import com.gd.useful.calendar.ui.view.MainFunctionItemView;
 import com.seltalia.coinf.view.RedBubbleView;
-import com.shared.DebounceClickListener;
+import com.mediation.ClickCallback;
 import com.ads.mediation.StringDecoder;
-import com.shared.ViewFinder;
+import com.mediation.ViewFinder;
 
 public class MeFragment_ViewBinding implements Unbinder {
   public MeFragment target;
@@ -38,7 +38,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.item_score, StringDecoder.decode(""));
     target.itemScore = ViewFinder.castView(view, R.id.item_score, StringDecoder.decode(""), MainFunctionItemView.class);
     itemScoreView = view;
-    view.setOnClickListener(new DebounceClickListener() {
+    view.setOnClickListener(new ClickCallback() {
       @Override
       public void doClick(View p) {
         target.onViewClicked(p);
@@ -46,7 +46,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.claim, StringDecoder.decode(""));
     claimView = view;
-    view.setOnClickListener(new DebounceClickListener() {
+    view.setOnClickListener(new ClickCallback() {
       @Override
       public void doClick(View p) {
         target.onViewClicked(p);
@@ -54,7 +54,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.aboutus, StringDecoder.decode(""));
     aboutUsView = view;
-    view.setOnClickListener(new DebounceClickListener() {
+    view.setOnClickListener(new ClickCallback() {
       @Override
       public void doClick(View p) {
         target.onViewClicked(p);
@@ -62,7 +62,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.wallet, StringDecoder.decode(""));
     walletView = view;
-    view.setOnClickListener(new DebounceClickListener() {
+    view.setOnClickListener(new ClickCallback() {
       @Override
       public void doClick(View p) {
         target.onViewClicked(p);
@@ -70,7 +70,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.feedback, StringDecoder.decode(""));
     feedbackView = view;
-    view.setOnClickListener(new DebounceClickListener() {
+    view.setOnClickListener(new ClickCallback() {
       @Override
       public void doClick(View p) {
         target.onViewClicked(p);
