@@ -16,4 +16,10 @@ object LogUtils {
     fun e(msg: String?) {
         Log.e("Calendar", msg.toString())
     }
+
+    @JvmStatic
+    fun logError(msg: String?) = e(msg)
+
+    @JvmStatic
+    fun logFailure(msg: String?) = e(msg)
 }

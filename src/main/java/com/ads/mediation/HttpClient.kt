@@ -57,6 +57,9 @@ class HttpClient private constructor() {
         })
     }
 
+    fun <T> get(url: String?, params: RequestParams?, callback: ResponseCallback<T>?, clazz: Class<T>) =
+        request(url, params, callback, clazz)
+
     private fun fail(callback: ResponseCallback<*>?, error: RequestError) {
         mainHandler.post { callback?.onError(error) }
     }

@@ -1,5 +1,6 @@
 package com.gd.useful.calendar.adapter
 
+import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.ads.mediation.ResourceIds
@@ -15,6 +16,9 @@ import java.util.Date
  * 一天天气适配器
  */
 class WeatherDayAdapter(list: ArrayList<WeatherListBean.DataBean.SingleDayWeatherInfoBean>) : BaseMultiItemQuickAdapter<WeatherListBean.DataBean.SingleDayWeatherInfoBean, BaseViewHolder>(list) {
+
+    /** The lock weather card's day list. */
+    constructor(context: Context, list: List<WeatherListBean.DataBean.SingleDayWeatherInfoBean>?) : this(ArrayList(list.orEmpty()))
 
     override fun convert(helper: BaseViewHolder, item: WeatherListBean.DataBean.SingleDayWeatherInfoBean?) {
         if (item == null) {
