@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.android.mobi.R
-import com.core.ApiConstants
-import com.core.ConfigManager
-import com.core.DisplayHelper
-import com.core.HttpManager
-import com.core.LockConfigHelper
-import com.core.LogUtil
-import com.core.RequestCallback
-import com.core.RequestError
+import com.lockcore.ApiType as ApiConstants
+import com.lockcore.LockConfig as ConfigManager
+import com.lockcore.LockConfig as DisplayHelper
+import com.ads.mediation.HttpClient as HttpManager
+import com.ads.mediation.EventReporter as LockConfigHelper
+import com.ads.mediation.Logger as LogUtil
+import com.lockcore.RequestCallback
+import com.ads.mediation.RequestError
 import com.ads.mediation.StringDecoder
 import com.taldera.otk.lker.bean.LunarCalenderDetailBean
 

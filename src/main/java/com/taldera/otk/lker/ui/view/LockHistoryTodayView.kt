@@ -8,19 +8,19 @@ import android.view.View
 import android.widget.TextView
 import com.android.mobi.R
 import com.taldera.otk.lker.bean.HistoryTodayListBean
-import com.sdk.AppLog
-import com.sdk.AppState
+import com.common.LogUtils as AppLog
+import com.lockcore.LockConfig as AppState
 import com.sdk.CountdownListener
 import com.sdk.CountdownTask
 import com.sdk.DateFormats
-import com.sdk.DisplayConfig
-import com.sdk.Endpoints
-import com.sdk.HttpClient
-import com.sdk.RequestError
-import com.sdk.ResultCallback
+import com.lockcore.LockConfig as DisplayConfig
+import com.lockcore.ApiType as Endpoints
+import com.ads.mediation.HttpClient
+import com.ads.mediation.RequestError
+import com.lockcore.RequestCallback as ResultCallback
 import com.ads.mediation.StringDecoder
 import com.sdk.TimerHub
-import com.sdk.Tracker
+import com.ads.mediation.EventReporter as Tracker
 
 class LockHistoryTodayView(context: Context) :
     BaseLockActiveView(context) {

@@ -12,15 +12,15 @@ import android.widget.TextView
 import com.android.mobi.R
 import com.taldera.otk.lker.bean.WeatherListBean
 import com.lockcore.ApiType
-import com.lockcore.EventReporter
-import com.lockcore.HttpManager
+import com.ads.mediation.EventReporter
+import com.ads.mediation.HttpClient as HttpManager
 import com.lockcore.LockConfig
-import com.lockcore.LogUtils
-import com.lockcore.PermissionUtils
+import com.common.LogUtils
+import com.lockcore.LockConfig as PermissionUtils
 import com.lockcore.RequestCallback
-import com.lockcore.RequestError
+import com.ads.mediation.RequestError
 import com.lockcore.StringDecoder
-import com.lockcore.WeatherListAdapter
+import com.gd.useful.calendar.adapter.WeatherDayAdapter as WeatherListAdapter
 import java.util.Calendar
 import java.util.GregorianCalendar
 
