@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.ads.mediation.AppContextHolder;
+import com.ads.mediation.ServiceRegistry;
+import com.ads.mediation.StoreKeys;
 import com.common.App;
 
 /** The Application: keeps its context for the code that has none. */
@@ -19,5 +21,10 @@ public class MyApp extends Application {
         context = this;
         AppContextHolder.init(this);
         App.context = this;
+    }
+
+    /** Starts what waits for the user's consent (the splash screen's dialog): the earn SDK, with the app's sink. */
+    public void initAfterConsent() {
+        ServiceRegistry.initialize(this, StoreKeys.DEFAULT.sink());
     }
 }
