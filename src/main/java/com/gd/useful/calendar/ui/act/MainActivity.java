@@ -1,5 +1,6 @@
 package com.gd.useful.calendar.ui.act;
 
+import android.Manifest;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -20,15 +21,15 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 import com.mediation.AccountInfo;
 import com.mediation.AdLauncher;
-import com.mediation.ChannelInfo;
 import com.ads.mediation.EventBus;
 import com.ads.mediation.EventMessage;
 import com.ads.mediation.EventReporter2;
 import com.ads.mediation.Logger;
-import com.mediation.PermissionChecker;
+import com.ads.mediation.AdDialogs;
+import com.ads.mediation.AppUtils;
+import com.ads.mediation.ShowLimiter;
 import com.mediation.PrefsHelper;
-import com.mediation.RatingPrompt;
-import com.mediation.RewardDialog;
+import com.shared.RateManager;
 import com.ads.mediation.ServiceRegistry;
 import com.ads.mediation.StringDecoder;
 import com.ads.mediation.StringTable;
@@ -41,6 +42,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MainActivity extends AbstractBaseActivity {
 
+    /** The runtime permissions the app's features use: the weather tab's location. */
+    public static final String[] PERMISSIONS = {
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
     public static String[] tabTitles = {StringDecoder.decode(""), StringDecoder.decode("")};
     public static int[] tabIcons = {};
@@ -148,12 +152,12 @@ public class MainActivity extends AbstractBaseActivity {
         AccountInfo accountInfo = ServiceRegistry.get(String.valueOf(StringDecoder.decode("")));
         if (StringTable.isEnabled() && accountInfo != null && !ServiceRegistry
                 .isEmpty(accountInfo.getId())) {
-            if (!PermissionChecker.check(1)) {
+            if (!ShowLimiter.canShow(1)) {
                 exitApp();
                 return;
             }
-            RewardDialog.show(this,
-                    new RewardDialog.Listener() {
+            AdDialogs.showExitDialog(this,
+                    new AdDialogs.ExitListener() {
                         @Override
                         public void onConfirm() {
                             AdLauncher
@@ -228,11 +232,11 @@ public class MainActivity extends AbstractBaseActivity {
 
 
     public final void showRatingIfNeeded() {
-        if (RatingPrompt.prompt.isDismissed()) {
+        if (RateManager.instance.hasRated()) {
             return;
         }
         if (PrefsHelper
-                .getBoolean(ChannelInfo
+                .getBoolean(AppUtils
                                 .getChannel() + StringDecoder.decode(""),
                         false)) {
             return;
@@ -242,8 +246,8 @@ public class MainActivity extends AbstractBaseActivity {
                 PrefsHelper.getBoolean(StringDecoder.decode(""));
         boolean ratingDisplable = PrefsHelper.getBoolean(StringDecoder.decode(""), false);
         if (firstRun && firstUse && ratingDisplable) {
-            PrefsHelper.putBoolean(ChannelInfo.getChannel() + StringDecoder.decode(""), true);
-            RatingPrompt.prompt.show(this);
+            PrefsHelper.putBoolean(AppUtils.getChannel() + StringDecoder.decode(""), true);
+            RateManager.instance.showRateDialog(this);
         }
     }
 

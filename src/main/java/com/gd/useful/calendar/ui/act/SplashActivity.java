@@ -27,11 +27,11 @@ import com.ads.mediation.Logger;
 import com.ads.mediation.AdConfig;
 import com.ads.mediation.StringTable;
 import com.ads.mediation.AppUtils;
-import com.mediation.FlagStore;
 import com.mediation.PermissionChecker;
 import com.mediation.PermissionHelper;
 import com.mediation.PrefsHelper;
-import com.mediation.NetworkChecker;
+import com.common.NetworkChecker;
+import com.common.PrefsUtils;
 import com.ads.mediation.AdConfigManager;
 
 import java.io.IOException;
@@ -123,7 +123,7 @@ public class SplashActivity extends AppCompatActivity {
         fetchRemoteConfig();
         findViews();
         createTimeoutTimer();
-        boolean permissionGranted = FlagStore.get(StringDecoder.decode(""), false);
+        boolean permissionGranted = PrefsUtils.get(StringDecoder.decode(""), false);
         if (permissionGranted) {
             if (PermissionChecker.hasPermissions(this, MainActivity.PERMISSIONS)) {
                 startSplashAd();
@@ -307,7 +307,7 @@ public class SplashActivity extends AppCompatActivity {
                         ((MyApp) AppContextHolder.getContext()).initAfterConsent();
                         appInitialized = true;
                     }
-                    FlagStore.put(StringDecoder.decode(""), true);
+                    PrefsUtils.put(StringDecoder.decode(""), true);
 
                     SharedPreferences prefs = AppContextHolder.getContext().getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
                     prefs.edit().putBoolean(StringDecoder.decode(""), true).apply();
