@@ -370,7 +370,7 @@ public class SplashActivity extends AppCompatActivity {
     };
 
     public final void loadSplashAd() {
-        if (NetworkChecker.isOnline(this)) {
+        if (!NetworkChecker.isOnline(this)) {
             return;
         }
         Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));

@@ -1,6 +1,7 @@
 package com.gd.useful.calendar.ui.act;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
@@ -16,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -69,5 +72,18 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
         assertFalse(PrefsUtils.get("", false));
         assertNull(shadowOf(splash).getLastRequestedPermission());
+    }
+
+    @Test
+    public void onlineTheSplashAdIsAskedForAndTheTimeoutOpensMain() {
+        SplashActivity splash = stoppedSplash();
+        splash.findViews(); // the steps of onCreate after the stop
+        splash.createTimeoutTimer();
+
+        splash.startSplashAd(); // the stand-in answers no fill; the 7 s timer still runs
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }
