@@ -16,6 +16,7 @@ import com.gd.useful.calendar.ui.frag.HomeFragment;
 import com.gd.useful.calendar.ui.frag.HuangLiFragment;
 import com.gd.useful.calendar.ui.frag.MeFragment;
 import com.gd.useful.calendar.ui.frag.WeatherFragment;
+import com.gd.useful.calendar.ui.service.RiLxService;
 import com.gd.useful.calendar.utils.AbstractBaseActivity;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
@@ -225,6 +226,7 @@ public class MainActivity extends AbstractBaseActivity {
     @Override
     public void initViews() {
         EventBus.getInstance().register(this);
+        RiLxService.startRiLxService(this);
         findViews();
         initTabTitles();
         setupTabs();

@@ -12,6 +12,7 @@ import com.gd.useful.calendar.ui.frag.HomeFragment;
 import com.gd.useful.calendar.ui.frag.HuangLiFragment;
 import com.gd.useful.calendar.ui.frag.MeFragment;
 import com.gd.useful.calendar.ui.frag.WeatherFragment;
+import com.gd.useful.calendar.ui.service.RiLxService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -74,6 +75,14 @@ public class MainActivityTest {
         assertEquals(Arrays.asList(HomeFragment.class, HuangLiFragment.class, WeatherFragment.class, MeFragment.class),
                 Arrays.asList(main.pagerAdapter.getItem(0).getClass(), main.pagerAdapter.getItem(1).getClass(),
                         main.pagerAdapter.getItem(2).getClass(), main.pagerAdapter.getItem(3).getClass()));
+    }
+
+    @Test
+    public void theStartStartsTheWeatherNotificationService() {
+        main = controller.create().get();
+
+        Intent service = shadowOf(main).getNextStartedService();
+        assertEquals(RiLxService.class.getName(), service.getComponent().getClassName());
     }
 
     @Test
