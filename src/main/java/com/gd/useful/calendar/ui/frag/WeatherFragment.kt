@@ -38,6 +38,7 @@ import com.gd.useful.calendar.bean.WeatherListBean
 import com.gd.useful.calendar.mvpbase.BaseFragment
 import com.gd.useful.calendar.ui.act.AddWeAddressAct
 import com.gd.useful.calendar.ui.act.FortyDayWeAct
+import com.gd.useful.calendar.ui.service.RiLxService
 import com.gd.useful.calendar.ui.view.LetterSpacingTextView
 import com.gd.useful.calendar.ui.view.MarqueTextView
 import com.zendeza.mediation.AdParam
@@ -106,6 +107,7 @@ class WeatherFragment : BaseFragment<WeatherPresenter>(), WeatherView, View.OnCl
 
     override fun showWeather(dataBean: WeatherListBean.DataBean) {
         currentBean = dataBean
+        RiLxService.sendUpdateBroadcast()
         bindHourList(dataBean)
         bindDayList(dataBean)
         bindCurrentWeather(dataBean)

@@ -72,6 +72,9 @@ public class WeatherFragmentTest {
         assertEquals("27", text(root, R.id.home_weather_main_high_tem_tv));
         assertEquals("Strong wind warning", text(root, R.id.home_frag_alarm_tv));
         assertSame(bean, WeatherFragment.weatherCache.getWeather());
+        // the notification service is told to show the cached weather (its action is hidden: empty)
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(sent -> "".equals(sent.getAction())).count());
 
         RecyclerView hours = root.findViewById(R.id.home_we_hour_list_rl);
         assertEquals(2, hours.getAdapter().getItemCount());
