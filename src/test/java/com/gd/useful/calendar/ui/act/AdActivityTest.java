@@ -1,4 +1,3 @@
-// Waits for SplashActivity (issue 8): AdActivity reads its statics. Move to src/test/java when AdActivity is built.
 package com.gd.useful.calendar.ui.act;
 
 import android.os.Looper;
