@@ -190,7 +190,8 @@ class AddWeAddressAct : AbstractBaseActivity(), View.OnClickListener {
             WeatherHistory.save(
                 cityName!!, weather.country, weather.cityid)
             // 重置状态
-            findViewById<TextView>(R.id.activity_add_city_btn).visibility = View.VISIBLE
+            selectedWeather = null
+            findViewById<TextView>(R.id.activity_add_city_btn).visibility = View.GONE
             findViewById<View>(R.id.activity_add_we_single_view).visibility = View.GONE
             findViewById<ViewGroup>(R.id.activity_add_we_rlv).visibility = View.VISIBLE
             Toast2.show(StringDecoder.decode(""))
@@ -209,6 +210,10 @@ class AddWeAddressAct : AbstractBaseActivity(), View.OnClickListener {
     }
     override fun getLayoutId(): Int {
             return R.layout.activity_add_we_address
+    }
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
     private fun queryWeatherForHistory(historyList: ArrayList<HistoryWeInfoBean>) {
         LoadingDialog.getInstance().show(this,StringDecoder.decode("") ) // 初始化加载弹窗

@@ -23,10 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -65,7 +67,8 @@ public class WeatherCityScreensTest {
     @Test
     public void searchRunsTwoSecondsAfterTypingStops() {
         WeatherHistory.INSTANCE.save("Beijing", "China", "101010100");
-        AddWeAddressAct screen = Robolectric.buildActivity(AddWeAddressAct.class).setup().get();
+        ActivityController<AddWeAddressAct> controller = Robolectric.buildActivity(AddWeAddressAct.class).setup();
+        AddWeAddressAct screen = controller.get();
         idle(0);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertFalse(loading.isShowing());
@@ -85,6 +88,38 @@ public class WeatherCityScreensTest {
         assertEquals(2, ShadowToast.shownToastCount());
         assertNotSame(loading, ShadowDialog.getLatestDialog());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        Dialog last = ShadowDialog.getLatestDialog();
+        search.setText("Rome");
+        controller.pause().stop().destroy(); // left before the search: it does not run
+        idle(2100);
+        assertSame(last, ShadowDialog.getLatestDialog());
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aFoundCityIsAddedAndSavedOnce() throws Exception {
+        AddWeAddressAct screen = Robolectric.buildActivity(AddWeAddressAct.class).setup().get();
+        idle(0);
+        // the search's answer, as its request's callback takes it (the hidden address never answers)
+        WeatherListBean.DataBean bean = fixture("weather.json", WeatherListBean.DataBean.class);
+        for (String field : new String[] {"cityName", "selectedWeather"}) {
+            Field f = AddWeAddressAct.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(screen, field.equals("cityName") ? "Beijing" : bean);
+        }
+        Method show = AddWeAddressAct.class.getDeclaredMethod("showWeatherCard", WeatherListBean.DataBean.class,
+                String.class);
+        show.setAccessible(true);
+        show.invoke(screen, bean, "Beijing");
+        View add = screen.findViewById(R.id.activity_add_city_btn);
+        assertEquals(View.VISIBLE, add.getVisibility());
+
+        add.performClick();
+        assertEquals(View.GONE, add.getVisibility());
+        add.performClick();
+        assertEquals(1, WeatherHistory.INSTANCE.getHistory().size());
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.activity_add_we_rlv)).getAdapter().getItemCount());
     }
 
     @Test
