@@ -264,6 +264,7 @@ public class UrlRewardActivity extends FragmentActivity {
     }
 
     public final void startCountdown() {
+        cancelCountdown();
         handler.post(new Runnable() {
             @Override
             public void run() {

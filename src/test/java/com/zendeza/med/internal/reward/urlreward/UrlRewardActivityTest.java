@@ -31,6 +31,16 @@ public class UrlRewardActivityTest {
     private final List<String> events = new ArrayList<>();
 
     private UrlRewardActivity launchAndLoad(int adapterId) {
+        UrlRewardActivity page = launch(adapterId);
+        pageFinished(page);
+        return page;
+    }
+
+    private static void pageFinished(UrlRewardActivity page) {
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, "https://example.org/reward");
+    }
+
+    private UrlRewardActivity launch(int adapterId) {
         Application app = RuntimeEnvironment.getApplication();
         UrlRewardActivity.launch(app, "https://example.org/reward", true, 5000L, adapterId,
                 new UrlRewardActivity.RewardCallback() {
@@ -55,9 +65,7 @@ public class UrlRewardActivityTest {
                     }
                 });
         Intent intent = shadowOf(app).getNextStartedActivity();
-        UrlRewardActivity page = Robolectric.buildActivity(UrlRewardActivity.class, intent).setup().get();
-        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, "https://example.org/reward");
-        return page;
+        return Robolectric.buildActivity(UrlRewardActivity.class, intent).setup().get();
     }
 
     private static void idle(long millis) {
@@ -90,6 +98,18 @@ public class UrlRewardActivityTest {
         page.onBackPressed();
         assertEquals("close", events.get(events.size() - 1));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void continuingBeforeThePageLoadsKeepsOneCountdown() {
+        UrlRewardActivity page = launch(9);
+        page.onBackPressed();
+        tapDialog(page, DialogInterface.BUTTON_NEGATIVE); // continue: the countdown starts
+        pageFinished(page); // and the loaded page does not start a second one
+        idle(20_000);
+        assertFalse(events.contains("finished"));
+        idle(11_000);
+        assertTrue(events.contains("finished"));
     }
 
     @Test
