@@ -39,6 +39,7 @@ public class RiLxService extends Service {
     public long lastUpdateTime = 0;
     public NotificationManager notificationManager;
     public WeatherListBean.DataBean weatherBean;
+    public BroadcastReceiver weatherReceiver;
     public final static String STOP_ACTION;
 
     static {
@@ -61,7 +62,7 @@ public class RiLxService extends Service {
         IntentFilter weatherFilter = new IntentFilter();
         weatherFilter.addAction(StringDecoder.decode(""));
         weatherFilter.addAction(StringDecoder.decode(""));
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(weatherReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent == null || !StringDecoder.decode("").equals(intent.getAction())) {
@@ -75,6 +76,12 @@ public class RiLxService extends Service {
                 }
             }
         }, weatherFilter);
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(weatherReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -115,7 +122,7 @@ public class RiLxService extends Service {
             LogUtils.d(StringDecoder.decode(""));
             lastUpdateTime = System.currentTimeMillis();
             try {
-                stopForeground(true);
+                stopForeground(false);
                 fetchWeather();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -207,7 +214,7 @@ public class RiLxService extends Service {
         ApiClient.getInstance().request(StringDecoder.decode(""), params, new RequestCallback<WeatherListBean.DataBean>() {
             @Override
             public void onError(RequestError requestError) {
-
+                lastUpdateTime = 0;
             }
 
             @Override

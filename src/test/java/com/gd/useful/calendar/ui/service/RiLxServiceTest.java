@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStreamReader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,7 @@ public class RiLxServiceTest {
     }
 
     @Test
-    public void startAsksForTheWeatherAtMostHourlyAndOnlyOnline() {
+    public void startAsksForTheWeatherAtMostHourlyAndOnlyOnlineAndAFailureAllowsTheNextAsk() {
         Context app = RuntimeEnvironment.getApplication();
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = network.getActiveNetworkInfo();
@@ -47,9 +48,13 @@ public class RiLxServiceTest {
 
         shadowOf(network).setActiveNetworkInfo(online);
         service.onStartCommand(new Intent(), 0, 2);
-        long asked = service.lastUpdateTime;
-        assertTrue(asked > 0);
-        shadowOf(Looper.getMainLooper()).idle(); // the hidden weather address fails: no notification
+        assertTrue(service.lastUpdateTime > 0);
+        assertFalse(shadowOf(service).getNotificationShouldRemoved()); // the shown weather stays while it asks
+        shadowOf(Looper.getMainLooper()).idle(); // the hidden weather address fails
+        assertEquals(0, service.lastUpdateTime);
+
+        long asked = System.currentTimeMillis() - 1000;
+        service.lastUpdateTime = asked;
         service.onStartCommand(new Intent(), 0, 3);
         assertEquals(asked, service.lastUpdateTime);
     }
