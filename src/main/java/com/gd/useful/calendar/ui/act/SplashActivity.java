@@ -370,13 +370,13 @@ public class SplashActivity extends AppCompatActivity {
     };
 
     public final void loadSplashAd() {
+        if (timeoutTimer != null) {
+            timeoutTimer.start();
+        }
         if (!NetworkChecker.isOnline(this)) {
             return;
         }
         Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
-        if (timeoutTimer != null) {
-            timeoutTimer.start();
-        }
         Logger.log(StringDecoder.decode(""));
         Boolean useAid1 = (Boolean) PrefsHelper.get(this, StringDecoder.decode(""), true);
         String PAID;
