@@ -296,6 +296,9 @@ public class CleanAnimActivity extends BaseFunctionActivity {
         super.onResume();
 
         if (resumeHandled) {
+            if (!finished) {
+                lottieView.resumeAnimation();
+            }
             return;
         }
         resumeHandled = true;
@@ -306,7 +309,10 @@ public class CleanAnimActivity extends BaseFunctionActivity {
             animTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    handler.sendEmptyMessage(1);
+                    Handler current = handler;
+                    if (current != null) {
+                        current.sendEmptyMessage(1);
+                    }
                 }
             }, 0, 100);
         }
