@@ -181,6 +181,8 @@ class HuangLiFragment : BaseFragment<HuangLiPresenter>() , HuangLiView, View.OnC
     }
 
     override fun onDestroyView() {
+        pickerPopup?.setOnDismissListener(null)
+        pickerPopup?.dismiss()
         super.onDestroyView()
     }
 }

@@ -74,7 +74,7 @@ class LockHistoryTodayView(context: Context) :
         
         val dataList = bean.data
         val listSize = dataList.size
-        val hasMultiple = listSize > 0
+        val hasMultiple = listSize > 1
         
         if (!hasMultiple) {
             this@LockHistoryTodayView.visibility = View.GONE
