@@ -103,7 +103,7 @@ public final class DeviceIdClient implements IdSupplier, ServiceCallback {
         }
 
         if (listener != null) {
-            listener.onResult(limited, this);
+            listener.onResult(true, this);
         }
     }
 }

@@ -23,11 +23,11 @@ public class DrainCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         ConfigSource s = task;
 
-        InputStream In = response.body().byteStream();
-
-        byte[] buffer = new byte[1024];
-        while (!s.cancelled && In.read(buffer, 0, buffer.length) != -1) {
-            //do nothing
+        try (InputStream In = response.body().byteStream()) {
+            byte[] buffer = new byte[1024];
+            while (!s.cancelled && In.read(buffer, 0, buffer.length) != -1) {
+                //do nothing
+            }
         }
     }
 }

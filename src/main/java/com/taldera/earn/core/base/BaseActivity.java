@@ -79,6 +79,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
             ta.setAccessible(true);
             isTranslucent = (boolean) ta.invoke(null, typedArray);
             ta.setAccessible(false);
+            typedArray.recycle();
         } catch (Exception e) {
             e.printStackTrace();
         }
