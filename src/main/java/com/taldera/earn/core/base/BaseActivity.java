@@ -34,8 +34,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
     public static void setTransparentStatusBar(Activity activity, int colorInt) {
         try {
             Window window = activity.getWindow();
-            window.clearFlags(67108864);
-            window.addFlags(-2147483648);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (Build.VERSION.SDK_INT >= 21) {
                 window.setStatusBarColor(colorInt);
             }

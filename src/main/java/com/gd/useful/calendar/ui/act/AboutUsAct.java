@@ -34,7 +34,7 @@ public class AboutUsAct extends AbstractBaseActivity {
 					startActivity(new Intent(AboutUsAct.this,
 							PrivacyActivity.class)
 							.putExtra(StringDecoder.decode(""),
-									getString(2131624147)).
+									getString(R.string.user_privacy)).
 							putExtra(StringDecoder.decode(""),
 									StringDecoder.decode("")));
 				}
@@ -47,7 +47,7 @@ public class AboutUsAct extends AbstractBaseActivity {
 					startActivity(new Intent(AboutUsAct.this,
 							PrivacyActivity.class)
 							.putExtra(StringDecoder.decode(""),
-									getString(2131624146)).
+									getString(R.string.user_agreement)).
 							putExtra(StringDecoder.decode(""),
 									StringDecoder.decode("")));
 				}
@@ -66,6 +66,6 @@ public class AboutUsAct extends AbstractBaseActivity {
 
 	@Override
 	public int getLayoutId() {
-		return 2131427356;
+		return R.layout.activity_about_us;
 	}
 }

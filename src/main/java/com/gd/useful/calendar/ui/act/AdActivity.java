@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
+import com.gd.useful.calendar.R;
 import com.gd.useful.calendar.mvpbase.BaseActivity;
 import com.ads.mediation.AdConfig;
 import com.ads.mediation.AdConfigManager;
@@ -28,7 +29,7 @@ import mobi.android.base.SplashListener;
 
 public class AdActivity extends BaseActivity {
 
-	@BindView(2131230963)
+	@BindView(R.id.frame_layout)
 	public FrameLayout frameLayout;
 
 	public boolean jumped;
@@ -53,7 +54,7 @@ public class AdActivity extends BaseActivity {
 	 */
 	@Override
 	public int getLayoutId() {
-		return 2131427357;
+		return R.layout.activity_ad;
 	}
 
 	@Override

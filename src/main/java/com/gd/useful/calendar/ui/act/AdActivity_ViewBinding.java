@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import butterknife.Unbinder;
 
 import com.ads.mediation.StringDecoder;
+import com.gd.useful.calendar.R;
 import com.mediation.ViewFinder;
 
 public class AdActivity_ViewBinding implements Unbinder {
@@ -17,7 +18,7 @@ public class AdActivity_ViewBinding implements Unbinder {
   public AdActivity_ViewBinding(AdActivity target, View source) {
     this.target = target;
 
-    target.frameLayout = ViewFinder.findRequiredViewAsType(source, 2131230963, StringDecoder.decode(""), FrameLayout.class);
+    target.frameLayout = ViewFinder.findRequiredViewAsType(source, R.id.frame_layout, StringDecoder.decode(""), FrameLayout.class);
   }
 
   @CallSuper

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.gd.useful.calendar.R;
 import com.gd.useful.calendar.mvpbase.BaseActivity;
 import com.mediation.FeedBackView;
 import com.ads.mediation.StringDecoder;
@@ -15,17 +16,17 @@ import com.ads.mediation.ToastUtils;
 
 public class FeedBackActivity extends BaseActivity implements FeedBackView {
 
-    @BindView(2131232127)
+    @BindView(R.id.toolbar)
     public Toolbar mToolbar;
-    @BindView(2131230951)
+    @BindView(R.id.fb_text)
     public EditText mFb_text;
-    @BindView(2131232539)
+    @BindView(R.id.wx_text)
     public EditText tv_wx;
 
 
     @Override
     public int getLayoutId() {
-        return 2131427360;
+        return R.layout.activity_feedback;
     }
 
     @Override
@@ -35,7 +36,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
     }
 
 
-    @OnClick(2131230822)
+    @OnClick(R.id.btn_submit)
     public void onViewClicked() {
         if (TextUtils.isEmpty(mFb_text.getText().toString().trim())) {
             Toast2.show(StringDecoder.decode(""));

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import butterknife.Unbinder;
 
+import com.gd.useful.calendar.R;
 import com.mediation.ClickCallback;
 import com.ads.mediation.StringDecoder;
 import com.mediation.ViewFinder;
@@ -22,10 +23,10 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source, 2131232127, StringDecoder.decode(""), Toolbar.class);
-    target.mFb_text = ViewFinder.findRequiredViewAsType(source, 2131230951, StringDecoder.decode(""), EditText.class);
-    target.tv_wx = ViewFinder.findRequiredViewAsType(source, 2131232539, StringDecoder.decode(""), EditText.class);
-    view = ViewFinder.findRequiredView(source, 2131230822, StringDecoder.decode(""));
+    target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, StringDecoder.decode(""), Toolbar.class);
+    target.mFb_text = ViewFinder.findRequiredViewAsType(source, R.id.fb_text, StringDecoder.decode(""), EditText.class);
+    target.tv_wx = ViewFinder.findRequiredViewAsType(source, R.id.wx_text, StringDecoder.decode(""), EditText.class);
+    view = ViewFinder.findRequiredView(source, R.id.btn_submit, StringDecoder.decode(""));
     submitView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

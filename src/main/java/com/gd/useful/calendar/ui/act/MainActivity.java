@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.earnd.active.ui.ActiveLuckyPhoneDrawActivity;
+import com.gd.useful.calendar.R;
 import com.gd.useful.calendar.adapter.FragmentAdapter;
 import com.gd.useful.calendar.ui.frag.HomeFragment;
 import com.gd.useful.calendar.ui.frag.HuangLiFragment;
@@ -100,10 +101,10 @@ public class MainActivity extends AbstractBaseActivity {
     public final void initTabTitles() {
         if (!StringTable.isEnabled()) {
             tabTitles = new String[]{StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")};
-            tabIcons = new int[]{2131165741, 2131165740, 2131165745, 2131165742};
+            tabIcons = new int[]{R.drawable.main_tab_home, R.drawable.main_tab_huangli, R.drawable.main_tab_weather, R.drawable.main_tab_me};
         } else {
             tabTitles = new String[]{StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")};
-            tabIcons = new int[]{2131165741, 2131165740, 2131165745, 2131165744, 2131165742};
+            tabIcons = new int[]{R.drawable.main_tab_home, R.drawable.main_tab_huangli, R.drawable.main_tab_weather, R.drawable.main_tab_ks, R.drawable.main_tab_me};
         }
         if (tabTitles.length == 1) {
             tabLayout.setVisibility(View.GONE);
@@ -117,8 +118,8 @@ public class MainActivity extends AbstractBaseActivity {
     }
 
     public final void findViews() {
-        tabLayout = (TabLayout) findViewById(2131232075);
-        viewPager = (ViewPager) findViewById(2131232432);
+        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
     }
 
     public final void setupFragments() {
@@ -220,7 +221,7 @@ public class MainActivity extends AbstractBaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427363;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -256,11 +257,11 @@ public class MainActivity extends AbstractBaseActivity {
     public final void addTabs(String[] tabTitles, int[] tabIcons) {
         for (int tabNumber = 0; tabNumber < tabTitles.length; tabNumber++) {
             TabLayout.Tab tab = tabLayout.newTab();
-            View view = getLayoutInflater().inflate(2131427624, tabLayout, false);
+            View view = getLayoutInflater().inflate(R.layout.main_tab_item, tabLayout, false);
             tab.setCustomView(view);
-            TextView title = (TextView) view.findViewById(2131232376);
+            TextView title = (TextView) view.findViewById(R.id.tv_tab_title);
             title.setText(tabTitles[tabNumber]);
-            ImageView mImageView = (ImageView) view.findViewById(2131231095);
+            ImageView mImageView = (ImageView) view.findViewById(R.id.iv_tab_icon);
             mImageView.setImageResource(tabIcons[tabNumber]);
             if (tabNumber == 0)
                 tabLayout.addTab(tab, true);

@@ -23,7 +23,7 @@ public class PrivacyActivity extends AbstractBaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427364;
+        return R.layout.activity_privacy;
     }
 
     public final void loadUrlFromIntent() {
@@ -61,10 +61,10 @@ public class PrivacyActivity extends AbstractBaseActivity {
     }
 
     public final void findViews() {
-        titleView = (TextView) findViewById(2131232389);
-        toolbar = (Toolbar) findViewById(2131232127);
+        titleView = (TextView) findViewById(R.id.tv_privacy_title);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        webView = (AppWebView) findViewById(2131230796);
+        webView = (AppWebView) findViewById(R.id.app_web_view);
     }
 
     public final void bindToolbarBack() {

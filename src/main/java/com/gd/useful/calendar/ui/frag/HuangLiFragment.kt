@@ -32,7 +32,7 @@ class HuangLiFragment : BaseFragment<HuangLiPresenter>() , HuangLiView, View.OnC
 
     override fun getLayoutId(): Int {
 
-        return 2131427397
+        return R.layout.frag_huangli
     }
 
     override fun initData() {
@@ -48,7 +48,7 @@ class HuangLiFragment : BaseFragment<HuangLiPresenter>() , HuangLiView, View.OnC
             val calendarState = CalendarState.fromDate(date)
             updateDisplay(calendarState)
         })
-        datePickerBuilder.setLayout(2131427627) { v ->
+        datePickerBuilder.setLayout(R.layout.huangli_date_picker) { v ->
 
 
             val oldDate =
@@ -79,7 +79,7 @@ class HuangLiFragment : BaseFragment<HuangLiPresenter>() , HuangLiView, View.OnC
                 if (!optionChecked) {
                     optionChecked = true
                     pickerPopup!!.setFirst(true)
-                    firstOptionTv.setBackgroundResource(2131492871)
+                    firstOptionTv.setBackgroundResource(R.mipmap.date_title_switch_red)
                     twolOptionTv.background = null
                     firstOptionTv.setTextColor(Color.parseColor(StringDecoder.decode("")))
                     twolOptionTv.setTextColor(Color.parseColor(StringDecoder.decode("")))
@@ -89,7 +89,7 @@ class HuangLiFragment : BaseFragment<HuangLiPresenter>() , HuangLiView, View.OnC
                 if (optionChecked) {
                     optionChecked = false
                     pickerPopup!!.setFirst(false)
-                    twolOptionTv.setBackgroundResource(2131492871)
+                    twolOptionTv.setBackgroundResource(R.mipmap.date_title_switch_red)
                     firstOptionTv.background = null
                     twolOptionTv.setTextColor(Color.parseColor(StringDecoder.decode("")))
                     firstOptionTv.setTextColor(Color.parseColor(StringDecoder.decode("")))
@@ -104,12 +104,12 @@ class HuangLiFragment : BaseFragment<HuangLiPresenter>() , HuangLiView, View.OnC
         pickerPopup!!.setOnDismissListener {
 
             requireView().findViewById<ImageView>(R.id.status_img)
-                .setImageResource(2131165323)
+                .setImageResource(R.drawable.down)
         }
         requireView().findViewById<LinearLayout>(R.id.huangli_calendarTitle_ln).setOnClickListener {
             if (!pickerPopup!!.isShowing()) {
                 requireView().findViewById<ImageView>(R.id.status_img)
-                    .setImageResource(2131166019)
+                    .setImageResource(R.drawable.up)
                 pickerPopup!!.show()
             }
         }

@@ -199,7 +199,7 @@ class WeatherFragment : BaseFragment<WeatherPresenter>(), WeatherView, View.OnCl
 
         var bgColor = StringDecoder.decode("")
         // background drawable resource, chosen by weather type and time of day
-        var bg = 2131492892
+        var bg = R.mipmap.weather_bg_1_day
 
         Logger.log("${StringDecoder.decode("")}${dateNum}${StringDecoder.decode("")}${weImg}")
 
@@ -208,15 +208,15 @@ class WeatherFragment : BaseFragment<WeatherPresenter>(), WeatherView, View.OnCl
             when (weImg) {
                 StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
                 StringDecoder.decode(""), StringDecoder.decode("") -> {
-                    bg = if (daytime) 2131492892 else 2131492893
+                    bg = if (daytime) R.mipmap.weather_bg_1_day else R.mipmap.weather_bg_1_night
                     bgColor = if (daytime) StringDecoder.decode("") else StringDecoder.decode("")
                 }
                 StringDecoder.decode(""), StringDecoder.decode("") -> {
-                    bg = if (daytime) 2131492894 else 2131492895
+                    bg = if (daytime) R.mipmap.weather_bg_2_day else R.mipmap.weather_bg_2_night
                     bgColor = if (daytime) StringDecoder.decode("") else StringDecoder.decode("")
                 }
                 StringDecoder.decode(""), StringDecoder.decode("") -> {
-                    bg = if (daytime) 2131492896 else 2131492897
+                    bg = if (daytime) R.mipmap.weather_bg_3_day else R.mipmap.weather_bg_3_night
                     bgColor = if (daytime) StringDecoder.decode("") else StringDecoder.decode("")
                 }
             }

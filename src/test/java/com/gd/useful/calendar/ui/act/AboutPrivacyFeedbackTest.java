@@ -49,7 +49,7 @@ public class AboutPrivacyFeedbackTest {
     @Test
     public void feedbackNeedsTextThenClosesAfterADelay() {
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
-        View submit = feedback.findViewById(2131230822);
+        View submit = feedback.findViewById(R.id.btn_submit);
 
         submit.performClick();
         assertNotNull(ShadowToast.getLatestToast());
@@ -57,7 +57,7 @@ public class AboutPrivacyFeedbackTest {
         assertFalse(feedback.isFinishing());
 
         ((EditText) feedback.findViewById(R.id.fb_text)).setText("too slow");
-        feedback.findViewById(2131230822).performClick();
+        feedback.findViewById(R.id.btn_submit).performClick();
         assertFalse(feedback.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertTrue(feedback.isFinishing());
