@@ -43,10 +43,10 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends AppCompa
 	@Override
 	public Resources getResources() {
 		Resources resources = super.getResources();
-		Configuration c = new Configuration();
+		Configuration config = new Configuration();
 		//修改字体不跟随修改
-		c.setToDefaults();
-		resources.updateConfiguration(c, resources.getDisplayMetrics());
+		config.setToDefaults();
+		resources.updateConfiguration(config, resources.getDisplayMetrics());
 		return resources;
 	}
 
@@ -107,8 +107,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends AppCompa
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int i = item.getItemId();
-		if (i == android.R.id.home) {
+		if (item.getItemId() == android.R.id.home) {
 			onBackPressed();
 			return true;
 		}
@@ -133,9 +132,9 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends AppCompa
 				window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				window.setStatusBarColor(Color.TRANSPARENT);
 			} else {
-				WindowManager.LayoutParams localLayoutParams = activity.getWindow().getAttributes();
-				localLayoutParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags;
-				activity.getWindow().setAttributes(localLayoutParams);
+				WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
+				layoutParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | layoutParams.flags;
+				activity.getWindow().setAttributes(layoutParams);
 			}
 		}
 	}

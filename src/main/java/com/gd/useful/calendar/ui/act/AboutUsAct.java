@@ -58,10 +58,10 @@ public class AboutUsAct extends AbstractBaseActivity {
 	}
 
 	public final void bindViews() {
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		tvVersion = (TextView) findViewById(R.id.tv_app_version);
-		tvPolicy = (TextView) findViewById(R.id.tv_privacy_policy);
-		tvTerms = (TextView) findViewById(R.id.tv_setting_term_service);
+		toolbar = findViewById(R.id.toolbar);
+		tvVersion = findViewById(R.id.tv_app_version);
+		tvPolicy = findViewById(R.id.tv_privacy_policy);
+		tvTerms = findViewById(R.id.tv_setting_term_service);
 	}
 
 	@Override

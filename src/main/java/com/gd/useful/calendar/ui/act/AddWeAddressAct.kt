@@ -165,7 +165,7 @@ class AddWeAddressAct : AbstractBaseActivity(), View.OnClickListener {
     }
     private fun addCurrentCity() {
         val history = WeatherHistory.getHistory()
-        if (history.size >= 10) {
+        if (history.size >= WeatherHistory.MAX) {
             Toast2.show(StringDecoder.decode(""))
             return
         }
@@ -182,8 +182,7 @@ class AddWeAddressAct : AbstractBaseActivity(), View.OnClickListener {
                 list.add( 0,LocalWeatherInfo(HistoryWeInfoBean(weather.city, weather.country, weather.cityid), weather))
               showAddressList(list)
           }else{
-              val data =  adapter!!.data
-              data.add( 0,LocalWeatherInfo(HistoryWeInfoBean(cityName!!, weather.country, weather.cityid), weather))
+              adapter!!.data.add( 0,LocalWeatherInfo(HistoryWeInfoBean(cityName!!, weather.country, weather.cityid), weather))
               adapter!!.notifyDataSetChanged()
           }
             // 保存到历史
@@ -254,13 +253,13 @@ class AddWeAddressAct : AbstractBaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun showAddressList(weatherInfo: ArrayList<LocalWeatherInfo>) {
+    private fun showAddressList(weatherInfos: ArrayList<LocalWeatherInfo>) {
         LoadingDialog.getInstance().dismiss()
         findViewById<ViewGroup>(R.id.activity_add_we_rlv).visibility = View.VISIBLE
-        adapter = AddWeatherAdapter(this,weatherInfo)
+        adapter = AddWeatherAdapter(this,weatherInfos)
         adapter?.setOnItemClickListener({ adapter, view, position ->
-            WeatherHistory.recordCity( weatherInfo[position].address.city )
-            val event = EventMessage(80035, weatherInfo[position].dataBean)
+            WeatherHistory.recordCity( weatherInfos[position].address.city )
+            val event = EventMessage(80035, weatherInfos[position].dataBean)
             EventBus.getDefault().post(event)
             finish()
         })

@@ -67,14 +67,14 @@ public class CareerFortuneResultActivity extends AbstractBaseActivity implements
     }
 
     public final void bindViews() {
-        closeButton = (ImageView) findViewById(R.id.ivCloseTool);
-        homeButton = (AppCompatImageView) findViewById(R.id.ivReturnToHome);
-        resultTextView = (AppCompatTextView) findViewById(R.id.tvResultTitle);
-        printTextView = (CalendarPrintTextView) findViewById(R.id.tvCalendarPrintTextView);
+        closeButton = findViewById(R.id.ivCloseTool);
+        homeButton = findViewById(R.id.ivReturnToHome);
+        resultTextView = findViewById(R.id.tvResultTitle);
+        printTextView = findViewById(R.id.tvCalendarPrintTextView);
     }
 
     public final void showResultText() {
-        TextView titleTextView = (TextView) findViewById(R.id.tvResultTitle);
+        TextView titleTextView = findViewById(R.id.tvResultTitle);
         titleTextView.setVisibility(View.VISIBLE);
         titleTextView.setText(StringDecoder.decode(""));
     }

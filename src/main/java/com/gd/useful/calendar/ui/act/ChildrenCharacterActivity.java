@@ -3,6 +3,7 @@ package com.gd.useful.calendar.ui.act;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
@@ -68,10 +69,10 @@ public class ChildrenCharacterActivity extends AbstractBaseActivity implements V
         Calendar selectedDate = Calendar.getInstance();
         Calendar minDate = Calendar.getInstance();
         Calendar maxDate = Calendar.getInstance();
-        minDate.set(1900, 0, 1);
-        maxDate.set(2100, 11, 31);
+        minDate.set(1900, Calendar.JANUARY, 1);
+        maxDate.set(2100, Calendar.DECEMBER, 31);
 
-        DatePickerBuilder pvTime = new DatePickerBuilder(this, (date, v) -> {
+        DatePickerBuilder pickerBuilder = new DatePickerBuilder(this, (date, v) -> {
             birthDateText.setText(DateHelper.format(date, StringDecoder.decode("")));
             birthDate = AstroUtils.getSign(DateHelper.getYear(date)
                     ,DateHelper.getMonth(date)
@@ -79,34 +80,33 @@ public class ChildrenCharacterActivity extends AbstractBaseActivity implements V
             Log.i(StringDecoder.decode(""), StringDecoder.decode("")+birthDate);
         });
 
-        boolean[] type = new boolean[]{true, true, true, true, false, false};
-        pvTime.setType(type);
-        pvTime.setCancelText(StringDecoder.decode(""));
-        pvTime.setSubmitText(StringDecoder.decode(""));
-        pvTime.setContentTextSize(24);
-        pvTime.setTitleSize(24);
-        pvTime.setOutSideCancelable(true);
-        pvTime.setCyclic(true);
-        pvTime.setSubmitColor(0xFF0000FF);
-        pvTime.setCancelColor(0xFF0000FF);
-        pvTime.setTitleBgColor(0xFFFFFFFF);
-        pvTime.setBgColor(0xFF888888);
-        pvTime.setDividerColor(0xFFFFFFFF);
-        pvTime.setDate(selectedDate);
-        pvTime.setRangeDate(minDate, maxDate);
-        pvTime.setLabels(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
-        pvTime.setCenterLabel(false);
-        pvTime.setDialog(true);
-        DatePickerView timeDialog = pvTime.build();
-        Dialog mDialog = timeDialog.getDialog();
-        if (mDialog != null) {
+        pickerBuilder.setType(new boolean[]{true, true, true, true, false, false});
+        pickerBuilder.setCancelText(StringDecoder.decode(""));
+        pickerBuilder.setSubmitText(StringDecoder.decode(""));
+        pickerBuilder.setContentTextSize(24);
+        pickerBuilder.setTitleSize(24);
+        pickerBuilder.setOutSideCancelable(true);
+        pickerBuilder.setCyclic(true);
+        pickerBuilder.setSubmitColor(Color.BLUE);
+        pickerBuilder.setCancelColor(Color.BLUE);
+        pickerBuilder.setTitleBgColor(Color.WHITE);
+        pickerBuilder.setBgColor(Color.GRAY);
+        pickerBuilder.setDividerColor(Color.WHITE);
+        pickerBuilder.setDate(selectedDate);
+        pickerBuilder.setRangeDate(minDate, maxDate);
+        pickerBuilder.setLabels(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+        pickerBuilder.setCenterLabel(false);
+        pickerBuilder.setDialog(true);
+        DatePickerView timeDialog = pickerBuilder.build();
+        Dialog dialog = timeDialog.getDialog();
+        if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
             timeDialog.getDialogContainerLayout().setLayoutParams(params);
-            Window dialogWindow = mDialog.getWindow();
+            Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.my_pickerview_dialogWindowAnim);
                 dialogWindow.setGravity(Gravity.BOTTOM);
@@ -116,7 +116,7 @@ public class ChildrenCharacterActivity extends AbstractBaseActivity implements V
     }
 
     public final void showTitle() {
-        TextView titleTextView = (TextView) findViewById(R.id.tvResultTitle);
+        TextView titleTextView = findViewById(R.id.tvResultTitle);
         titleTextView.setVisibility(View.VISIBLE);
         titleTextView.setText(StringDecoder.decode(""));
     }
@@ -149,13 +149,13 @@ public class ChildrenCharacterActivity extends AbstractBaseActivity implements V
 
     public final void bindViews() {
 
-        closeButton = (ImageView) findViewById(R.id.ivCloseTool);
-        birthDateLayout = (RelativeLayout) findViewById(R.id.rlBirthDateForm);
-        childNameInput = (AppCompatEditText) findViewById(R.id.etInputChildName);
-        fatherNameInput = (AppCompatEditText) findViewById(R.id.etInputParentName1);
-        motherNameInput = (AppCompatEditText) findViewById(R.id.etInputParentName2);
-        birthDateText = (AppCompatTextView) findViewById(R.id.tvSetBirthDate);
-        submitButton = (AppCompatImageView) findViewById(R.id.ivSubmitForm);
+        closeButton = findViewById(R.id.ivCloseTool);
+        birthDateLayout = findViewById(R.id.rlBirthDateForm);
+        childNameInput = findViewById(R.id.etInputChildName);
+        fatherNameInput = findViewById(R.id.etInputParentName1);
+        motherNameInput = findViewById(R.id.etInputParentName2);
+        birthDateText = findViewById(R.id.tvSetBirthDate);
+        submitButton = findViewById(R.id.ivSubmitForm);
     }
 
     public final void setClickListeners() {

@@ -99,9 +99,9 @@ public class ChildrenCharacterResultActivity extends AbstractBaseActivity implem
 
     // Picks one of the options at index 1 to 4; the first option is never chosen.
     public final String pickRandomOption() {
-        String[] menuTag = new String[]{option1, option2, option3, option4, option5};
-        int menuNumber = new Random().nextInt(4) + 1;
-        Log.i(StringDecoder.decode(""), StringDecoder.decode("") + menuNumber);
-        return menuTag[menuNumber];
+        String[] options = new String[]{option1, option2, option3, option4, option5};
+        int optionIndex = new Random().nextInt(4) + 1;
+        Log.i(StringDecoder.decode(""), StringDecoder.decode("") + optionIndex);
+        return options[optionIndex];
     }
 }

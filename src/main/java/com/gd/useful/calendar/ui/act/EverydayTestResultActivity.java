@@ -43,10 +43,10 @@ public class EverydayTestResultActivity extends AbstractBaseActivity {
         TextView tvContent3 = findViewById(R.id.tv_content_3);
         TextView tvContent4 = findViewById(R.id.tv_content_4);
         String json = JsonAssetLoader.load(StringDecoder.decode(""));
-        int random = getIntent().getIntExtra(StringDecoder.decode(""), 0);
+        int randomIndex = getIntent().getIntExtra(StringDecoder.decode(""), 0);
         try {
             JSONArray jsonArray = new JSONArray(json);
-            JSONObject jsonObject = jsonArray.getJSONObject(random);
+            JSONObject jsonObject = jsonArray.getJSONObject(randomIndex);
             tvTitle1.setText(jsonObject.getString(StringDecoder.decode("")));
             tvTitle2.setText(jsonObject.getString(StringDecoder.decode("")));
             tvTitle3.setText(jsonObject.getString(StringDecoder.decode("")));

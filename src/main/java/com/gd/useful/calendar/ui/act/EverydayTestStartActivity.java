@@ -68,12 +68,12 @@ public class EverydayTestStartActivity extends AbstractBaseActivity {
             }
         });
         ImageView back = findViewById(R.id.btn_back);
-        ImageView share = findViewById(R.id.tv_test);
+        ImageView resultButton = findViewById(R.id.tv_test);
 
         back.setOnClickListener(v -> {
             finish();
         });
-        share.setOnClickListener(v -> {
+        resultButton.setOnClickListener(v -> {
             Intent intent = new Intent(this,EverydayTestResultActivity.class);
             intent.putExtra(StringDecoder.decode(""), randomIndex);
             startActivity(intent);

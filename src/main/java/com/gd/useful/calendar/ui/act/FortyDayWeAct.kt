@@ -37,9 +37,9 @@ class FortyDayWeAct : AbstractBaseActivity() {
         LoadingDialog.getInstance().show(this, StringDecoder.decode(""))
         var cityCode = StringDecoder.decode("")
         if (intent != null) {
-            val stringExtra = intent.getStringExtra(StringDecoder.decode(""))
-            if (!TextUtils.isEmpty(stringExtra)) {
-                cityCode = stringExtra!!
+            val extraCityCode = intent.getStringExtra(StringDecoder.decode(""))
+            if (!TextUtils.isEmpty(extraCityCode)) {
+                cityCode = extraCityCode!!
             }
         }
         val params = RequestParams()
@@ -79,12 +79,12 @@ class FortyDayWeAct : AbstractBaseActivity() {
         var yuCount = 0
         var firstRainItemIndex = -1
         var rainDate = ""
-        for (en in bean.result) {
-            if (en.dayText.contains(StringDecoder.decode("")) || en.nightText.contains(StringDecoder.decode(""))) {
+        for (dayForecast in bean.result) {
+            if (dayForecast.dayText.contains(StringDecoder.decode("")) || dayForecast.nightText.contains(StringDecoder.decode(""))) {
                 yuCount++
                 if (firstRainItemIndex == -1) {
-                    firstRainItemIndex = bean.result.indexOf(en) + 1
-                    rainDate = en.date
+                    firstRainItemIndex = bean.result.indexOf(dayForecast) + 1
+                    rainDate = dayForecast.date
                 }
             }
         }

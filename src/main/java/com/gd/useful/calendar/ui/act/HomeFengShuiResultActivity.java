@@ -59,8 +59,7 @@ public class HomeFengShuiResultActivity extends AbstractBaseActivity {
     public int type = 0;
 
     public final void loadItems() {
-        Intent intent = getIntent();
-        type = intent.getIntExtra(StringDecoder.decode("CgMIDA=="), 0);
+        type = getIntent().getIntExtra(StringDecoder.decode("CgMIDA=="), 0);
         switch (type) {
             case 0:
                 titleView.setText(getString(R.string.feng_shui_0_title));

@@ -118,8 +118,8 @@ public class MainActivity extends AbstractBaseActivity {
     }
 
     public final void findViews() {
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
     }
 
     public final void setupFragments() {
@@ -259,10 +259,10 @@ public class MainActivity extends AbstractBaseActivity {
             TabLayout.Tab tab = tabLayout.newTab();
             View view = getLayoutInflater().inflate(R.layout.main_tab_item, tabLayout, false);
             tab.setCustomView(view);
-            TextView title = (TextView) view.findViewById(R.id.tv_tab_title);
+            TextView title = view.findViewById(R.id.tv_tab_title);
             title.setText(tabTitles[tabNumber]);
-            ImageView mImageView = (ImageView) view.findViewById(R.id.iv_tab_icon);
-            mImageView.setImageResource(tabIcons[tabNumber]);
+            ImageView icon = view.findViewById(R.id.iv_tab_icon);
+            icon.setImageResource(tabIcons[tabNumber]);
             if (tabNumber == 0)
                 tabLayout.addTab(tab, true);
             else

@@ -61,10 +61,10 @@ public class PrivacyActivity extends AbstractBaseActivity {
     }
 
     public final void findViews() {
-        titleView = (TextView) findViewById(R.id.tv_privacy_title);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        webView = (AppWebView) findViewById(R.id.app_web_view);
+        titleView = findViewById(R.id.tv_privacy_title);
+        toolbar = findViewById(R.id.toolbar);
+        progressBar = findViewById(R.id.progressBar);
+        webView = findViewById(R.id.app_web_view);
     }
 
     public final void bindToolbarBack() {

@@ -379,12 +379,12 @@ public class SplashActivity extends AppCompatActivity {
         Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
         Logger.log(StringDecoder.decode(""));
         Boolean useAid1 = (Boolean) PrefsHelper.get(this, StringDecoder.decode(""), true);
-        String PAID;
+        String adId;
         if (useAid1) {
-            PAID = StringTable.Keys.KEY_ONE;
+            adId = StringTable.Keys.KEY_ONE;
             PrefsHelper.put(this, StringDecoder.decode(""), false);
         } else {
-            PAID = StringTable.Keys.KEY_TWO;
+            adId = StringTable.Keys.KEY_TWO;
         }
         String channel = AppUtils.getChannel();
         AdConfig cfg;
@@ -394,13 +394,13 @@ public class SplashActivity extends AppCompatActivity {
             cfg = AdConfigManager.fallbackConfigs.get(channel);
         }
         if (cfg != null) {
-            Logger.log(StringDecoder.decode("") + PAID + StringDecoder.decode("") + channel);
+            Logger.log(StringDecoder.decode("") + adId + StringDecoder.decode("") + channel);
             showCachedAd(cfg, useAid1);
             return;
         }
-        Logger.log(StringDecoder.decode("") + PAID + StringDecoder.decode("") + channel);
+        Logger.log(StringDecoder.decode("") + adId + StringDecoder.decode("") + channel);
         ComponentHolder.setNoDisplayActivity(this);
-        SplashAd.loadAdMutSyn(adContainer, PAID, new SplashListener() {
+        SplashAd.loadAdMutSyn(adContainer, adId, new SplashListener() {
             @Override
             public void onAdLoadedAndShow() {
                 Logger.log(StringDecoder.decode(""));
