@@ -36,8 +36,7 @@ class AddWeatherAdapter(val activity: Activity, list: ArrayList<LocalWeatherInfo
         helper.setText(R.id.weatherItem_city, bean.city)
         //设置省名称
         helper.setText(R.id.weatherItem_province, bean.province)
-        val s = "${weatherListBean.data[0].tem2}${StringDecoder.decode("")}${StringDecoder.decode("")}${weatherListBean!!.data[0].tem1}${StringDecoder.decode("")}"  //设置天气的温度
-        helper.setText(R.id.weatherItem_temperature, s)
+        helper.setText(R.id.weatherItem_temperature, "${weatherListBean.data[0].tem2}${StringDecoder.decode("")}${StringDecoder.decode("")}${weatherListBean!!.data[0].tem1}${StringDecoder.decode("")}")  //设置天气的温度
         val weatherStatue = weatherListBean!!.data[0].wea_img //设置天气的太阳状态
         helper.setImageResource(R.id.weatherItem_wea, ResourceIds.resolveIconResId(weatherStatue))
         //删除操作

@@ -27,8 +27,7 @@ class WeatherDayAdapter(list: ArrayList<WeatherListBean.DataBean.SingleDayWeathe
 
         helper.setText(R.id.itemOne_day, item!!.date.subSequence(5, item!!.date.length)) //日期
 
-        val week = item.day
-        val trimWeek = week.trim()
+        val trimWeek = item.day.trim()
 
         try {
             val view = helper.getView<View>(R.id.itemOne_weekStatue)
@@ -54,9 +53,9 @@ class WeatherDayAdapter(list: ArrayList<WeatherListBean.DataBean.SingleDayWeathe
         helper.setText(R.id.itemOne_lowTemp, item.tem2 + StringDecoder.decode("")) //低温
         helper.setText(R.id.itemOne_highTemp, item.tem1 + StringDecoder.decode("")) //高温
 
-        val fl_bg = helper.getView<TextView>(R.id.itemOne_airQuality) //空气质量背景
-        fl_bg.text = item!!.air_level
-        fl_bg.setBackgroundResource(ResourceIds.resolveResourceId(item!!.air_level))
+        val tvAirQuality = helper.getView<TextView>(R.id.itemOne_airQuality) //空气质量背景
+        tvAirQuality.text = item!!.air_level
+        tvAirQuality.setBackgroundResource(ResourceIds.resolveResourceId(item!!.air_level))
     }
 
     init {

@@ -62,11 +62,11 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
                     val tvMonthDay: TextView = getCachedView(R.id.home_title_tv) as TextView
                     tvMonthDay.text = date.format(StringDecoder.decode(""))
 
-                    val textView6: TextView = getCachedView(R.id.home_nongli_day_tv) as TextView
-                    textView6.text = lunarFullDate.lunarMonth + lunarFullDate.lunarDay
+                    val tvLunarDay: TextView = getCachedView(R.id.home_nongli_day_tv) as TextView
+                    tvLunarDay.text = lunarFullDate.lunarMonth + lunarFullDate.lunarDay
 
-                    val tvDAte: TextView = getCachedView(R.id.home_day_desc_tv) as TextView
-                    tvDAte.text = (date.format(StringDecoder.decode("")) + "   " + DayDescHelper.getDayDesc(zgDate))
+                    val tvDayDesc: TextView = getCachedView(R.id.home_day_desc_tv) as TextView
+                    tvDayDesc.text = (date.format(StringDecoder.decode("")) + "   " + DayDescHelper.getDayDesc(zgDate))
 
                     var tipsInfo: String =
                         (LunarTextHelper.fromDateText(zgDate).toString() + " " + LunarTextHelper.fromDate(
@@ -80,7 +80,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
 
                     val lunarYmd = date.format(StringDecoder.decode(""))
                     val almanac = AlmanacHelper.getAlmanac(MyApp.appContext, lunarYmd)
-                    val tipsInfo2:String = StringBuilder().append(almanac.yearText)
+                    val almanacTipsInfo:String = StringBuilder().append(almanac.yearText)
                         .append(StringDecoder.decode(""))
                         .append(almanac.monthText)
                         .append(StringDecoder.decode(""))
@@ -90,10 +90,10 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
                         .append(tipsInfo)
                         .toString()
 
-                    val oldText2: CalendarPrintTextView = getCachedView(R.id.home_oldtext_tv) as CalendarPrintTextView
-                    oldText2.stopPrint()
-                    oldText2.setPrintText(tipsInfo2)
-                    oldText2.startPrint()
+                    val oldTextPrinter: CalendarPrintTextView = getCachedView(R.id.home_oldtext_tv) as CalendarPrintTextView
+                    oldTextPrinter.stopPrint()
+                    oldTextPrinter.setPrintText(almanacTipsInfo)
+                    oldTextPrinter.startPrint()
 
                 }
             }
@@ -146,8 +146,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
 
                     tvCancel.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
-                            val timePickerView = timePickerView!!
-                            timePickerView.dismiss()
+                            timePickerView!!.dismiss()
                         }
                     })
 
@@ -156,8 +155,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
                             val timePickerView = timePickerView!!
                             timePickerView.submit()
 
-                            val timePickerView2 = timePickerView
-                            timePickerView2.dismiss()
+                            timePickerView.dismiss()
                         }
                     })
 
@@ -167,8 +165,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
                             if (!isLeftTabSelected) {
                                 isLeftTabSelected = true
 
-                                val timePickerView = timePickerView!!
-                                timePickerView.setLunarCalendar(true)
+                                timePickerView!!.setLunarCalendar(true)
 
                                 tvCalendarType.setBackgroundResource(R.mipmap.date_title_switch_red)
                                 tvOriginalCalendarType.setBackground(null)
@@ -185,8 +182,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
                             if (isLeftTabSelected) {
                                 isLeftTabSelected = false
 
-                                val timePickerView = timePickerView!!
-                                timePickerView.setLunarCalendar(false)
+                                timePickerView!!.setLunarCalendar(false)
 
                                 tvOriginalCalendarType.setBackgroundResource(R.mipmap.date_title_switch_red)
                                 tvCalendarType.setBackground(null)
@@ -262,14 +258,14 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
     @SuppressLint("")
     private fun updateYiJi(date: CalendarState) {
         val ymd: String = date.format(StringDecoder.decode(""))
-        val scoleDate = AlmanacHelper.getAlmanac(getActivity(), ymd)
-        scoleDate?.let {
+        val almanac = AlmanacHelper.getAlmanac(getActivity(), ymd)
+        almanac?.let {
             val home_yi_tv = getCachedView(R.id.home_yi_tv) as TextView
-            home_yi_tv.text = scoleDate.yi
+            home_yi_tv.text = almanac.yi
         }
-        scoleDate?.let {
+        almanac?.let {
             val home_ji_tv = getCachedView(R.id.home_ji_tv) as TextView
-            home_ji_tv.text = scoleDate.ji
+            home_ji_tv.text = almanac.ji
         }
     }
 }

@@ -51,22 +51,22 @@ class HuangLiFragment : BaseFragment<HuangLiPresenter>() , HuangLiView, View.OnC
         datePickerBuilder.setLayout(R.layout.huangli_date_picker) { v ->
 
 
-            val oldDate =
+            val oldDateTv =
                 v.findViewById<View>(R.id.date_old_tv) as TextView
-            val datetvewNewDate =
+            val newDateTv =
                 v.findViewById<View>(R.id.date_new_tv) as TextView
 
             val firstOptionTv =
                 v.findViewById<View>(R.id.first_option_tv) as TextView
-            val twolOptionTv =
+            val secondOptionTv =
                 v.findViewById<View>(R.id.second_option_tv) as TextView
             val cancelTv = v.findViewById<View>(com.zendeza.mediation.tt.R.id.cancel_tv) as TextView
             val confirmTv =
                 v.findViewById<View>(com.zendeza.mediation.tt.R.id.confirm_tv) as TextView
 
             datePickerBuilder.setOnDateChangedListener(OnDateChangedListener { date ->
-                datetvewNewDate.text = TextFormatUtil.format(date)
-                oldDate.text = date?.let { formatFragmentDate(it) }
+                newDateTv.text = TextFormatUtil.format(date)
+                oldDateTv.text = date?.let { formatFragmentDate(it) }
             })
             cancelTv.setOnClickListener {
                 pickerPopup!!.dismiss()
@@ -80,18 +80,18 @@ class HuangLiFragment : BaseFragment<HuangLiPresenter>() , HuangLiView, View.OnC
                     optionChecked = true
                     pickerPopup!!.setFirst(true)
                     firstOptionTv.setBackgroundResource(R.mipmap.date_title_switch_red)
-                    twolOptionTv.background = null
+                    secondOptionTv.background = null
                     firstOptionTv.setTextColor(Color.parseColor(StringDecoder.decode("")))
-                    twolOptionTv.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                    secondOptionTv.setTextColor(Color.parseColor(StringDecoder.decode("")))
                 }
             }
-            twolOptionTv.setOnClickListener {
+            secondOptionTv.setOnClickListener {
                 if (optionChecked) {
                     optionChecked = false
                     pickerPopup!!.setFirst(false)
-                    twolOptionTv.setBackgroundResource(R.mipmap.date_title_switch_red)
+                    secondOptionTv.setBackgroundResource(R.mipmap.date_title_switch_red)
                     firstOptionTv.background = null
-                    twolOptionTv.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                    secondOptionTv.setTextColor(Color.parseColor(StringDecoder.decode("")))
                     firstOptionTv.setTextColor(Color.parseColor(StringDecoder.decode("")))
                 }
             }
@@ -124,15 +124,13 @@ class HuangLiFragment : BaseFragment<HuangLiPresenter>() , HuangLiView, View.OnC
         val date = calendarState.getField(StringDecoder.decode(""))
 
 
-        val solarDate = date
-
         val lunarInfo = LunarCalendar.toLunar(calendarState)
         val lunarDay = lunarInfo.lunarDay
 
         val tv_nong_li = requireView().findViewById<View>(R.id.huangli_title_tv) as TextView
         tv_nong_li.text = calendarState.getField(StringDecoder.decode(""))
 
-        val calendar = TextFormatUtil.format(solarDate).toString() + " " + TextFormatUtil.format(
+        val calendar = TextFormatUtil.format(date).toString() + " " + TextFormatUtil.format(
             calendarState.date
         )
         val date_str = calendarState.getField(StringDecoder.decode(""))
@@ -176,8 +174,7 @@ class HuangLiFragment : BaseFragment<HuangLiPresenter>() , HuangLiView, View.OnC
 
 
     private fun formatFragmentDate(date: Date): String {
-        val formatter = SimpleDateFormat(StringDecoder.decode(""))
-        return formatter.format(date)
+        return SimpleDateFormat(StringDecoder.decode("")).format(date)
     }
 
     override fun onDestroyView() {

@@ -149,8 +149,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeView {
         ServiceRegistry.get.refreshWallet(new RefreshCallback(StringDecoder.decode(""), StringDecoder.decode("")) {
             @Override
             public void onRefresh() {
-                final WalletInfo newWalletInfo = ServiceRegistry.get.getWallet();
-                updateGoldFromWallet(MeFragment.this, newWalletInfo);
+                updateGoldFromWallet(MeFragment.this, ServiceRegistry.get.getWallet());
             }
         });
         updateGoldText(wallet);
@@ -186,8 +185,8 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeView {
 
     public final void updateGoldText(WalletInfo info) {
         int gold = info.getGold();
-        String format = TextFormatter.format(gold);
-        tvTodayGold.setText(format + StringDecoder.decode(""));
+        String goldText = TextFormatter.format(gold);
+        tvTodayGold.setText(goldText + StringDecoder.decode(""));
     }
 
     // 我的页展示原生广告

@@ -254,7 +254,7 @@ class WeatherFragment : BaseFragment<WeatherPresenter>(), WeatherView, View.OnCl
         when (message.code) {
             80035 -> {/*天气信息更新*/
                 if (message.data != null && message.data is WeatherListBean.DataBean) {
-                    showWeather(message.data as WeatherListBean.DataBean)
+                    showWeather(message.data)
                 } else {
                     presenter.loadWeather(activity!!)
                 }

@@ -174,10 +174,10 @@ public class RiLxService extends Service {
         PendingIntent pi = PendingIntent.getActivity(this, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pi);
 
-        Notification build = builder.build();
-        build.flags = NotificationCompat.FLAG_NO_CLEAR;
-        notificationManager.notify(1001, build);
-        startForeground(1001, build);
+        Notification notification = builder.build();
+        notification.flags = NotificationCompat.FLAG_NO_CLEAR;
+        notificationManager.notify(1001, notification);
+        startForeground(1001, notification);
     }
 
     public final void bindWeatherViews(RemoteViews remoteViews) {
@@ -194,10 +194,10 @@ public class RiLxService extends Service {
             remoteViews.setTextViewText(R.id.tv_weather, weatherInfoBean.getWea() + " " + weatherInfoBean.getTem2() + StringDecoder.decode("") + weatherInfoBean.getTem1() + StringDecoder.decode(""));
 
         }
-        CalendarData mm = CalendarData.getInstance();
-        String cityKey = mm.getString(StringDecoder.decode(""));
+        CalendarData calendarData = CalendarData.getInstance();
+        String cityKey = calendarData.getString(StringDecoder.decode(""));
         CityEntity entity = CityRepository.findCity(MyApp.appContext, cityKey);
-        remoteViews.setTextViewText(R.id.tv_date, mm.getString(StringDecoder.decode("")) + "   " + DayFormatter.format(mm.getCurrentDay()));
+        remoteViews.setTextViewText(R.id.tv_date, calendarData.getString(StringDecoder.decode("")) + "   " + DayFormatter.format(calendarData.getCurrentDay()));
 
         remoteViews.setTextViewText(R.id.tv_city, StringDecoder.decode("") + entity.name);
     }

@@ -15,13 +15,13 @@ class HomeXzStartItem(val ctx: Context, val attrs: AttributeSet) :
     var fourthStar: ImageView
 
     init {
-        val inflate = LayoutInflater.from(ctx).inflate(R.layout.view_home_xz_start, this, false)
-        val zeroStar: ImageView = inflate.findViewById<ImageView>(R.id.home_xz_start_zero)
-        firstStar = inflate.findViewById<ImageView>(R.id.home_xz_start_first)
-        secondStar = inflate.findViewById<ImageView>(R.id.home_xz_start_second)
-        thirdStar = inflate.findViewById<ImageView>(R.id.home_xz_start_three)
-        fourthStar = inflate.findViewById<ImageView>(R.id.home_xz_start_four)
-        addView(inflate)
+        val contentView = LayoutInflater.from(ctx).inflate(R.layout.view_home_xz_start, this, false)
+        val zeroStar: ImageView = contentView.findViewById<ImageView>(R.id.home_xz_start_zero)
+        firstStar = contentView.findViewById<ImageView>(R.id.home_xz_start_first)
+        secondStar = contentView.findViewById<ImageView>(R.id.home_xz_start_second)
+        thirdStar = contentView.findViewById<ImageView>(R.id.home_xz_start_three)
+        fourthStar = contentView.findViewById<ImageView>(R.id.home_xz_start_four)
+        addView(contentView)
     }
 
     fun setStart(num: Int) {
