@@ -31,7 +31,7 @@ class BTRARemind : BaseActivity() {
     var viewCache: HashMap<Int, View?>? = null
 
     fun findCachedView(resId: Int): View? {
-        var view = null as View?
+        var view: View? = null
         if (null == viewCache) {
             viewCache = HashMap()
         }

@@ -24,17 +24,17 @@ public class PersonalizationPrompt {
         if (jsonObject == null) {
             return null;
         }
-        PersonalizationPrompt tmpPP = null;
+        PersonalizationPrompt prompt = null;
         String name = jsonObject.optString(StringDecoder.decode(""));
         String url = jsonObject.optString(StringDecoder.decode(""));
 
         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(url)) {
-            tmpPP = new PersonalizationPrompt();
-            tmpPP.setName(name);
-            tmpPP.setUrl(url);
+            prompt = new PersonalizationPrompt();
+            prompt.setName(name);
+            prompt.setUrl(url);
         }
 
-        return tmpPP;
+        return prompt;
     }
 
     public String getName() {

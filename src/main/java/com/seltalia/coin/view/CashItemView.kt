@@ -36,7 +36,7 @@ class CashItemView(context: Context, attributeSet: AttributeSet?) : FrameLayout(
     }
 
     fun findCachedView(resId: Int): View? {
-        var view = null as View?
+        var view: View? = null
         if (null == viewCache) {
             viewCache = HashMap()
         }

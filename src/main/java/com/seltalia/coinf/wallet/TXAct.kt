@@ -55,7 +55,6 @@ class TXAct : AppCompatActivity() {
         setContentView(R.layout.activity_wallet)
         setFullScreen(this, false)
 
-        val intent = getIntent()
         extraValue = intent.extras?.getString(EXTRA_KEY, null)
         initViews()
         balanceView = findViewById(R.id.tv_balance)
@@ -111,12 +110,10 @@ class TXAct : AppCompatActivity() {
         findViewById<TextView>(R.id.tv_detail).setOnClickListener { startActivity(Intent(this@TXAct, CDA::class.java)) }
 
         if (DebugLog.isEnabled) {
-            var TX3: TextView = (findCachedView(R.id.tv_detail) as TextView)
-            TX3.setVisibility(View.VISIBLE)
+            (findCachedView(R.id.tv_detail) as TextView).setVisibility(View.VISIBLE)
         }
 
-        var TX4: TextView = (findViewById(R.id.btn_crash))
-        TX4.setOnClickListener { v ->
+        findViewById<TextView>(R.id.btn_crash).setOnClickListener { v ->
             Toast.makeText(
                 this@TXAct,
                 StringDecoder.decode(""),
@@ -193,11 +190,11 @@ class TXAct : AppCompatActivity() {
 
                         override fun onShow() {}
 
-                        override fun onLayoutReady(layout1: RelativeLayout?, layout2: RelativeLayout?) {
+                        override fun onLayoutReady(adWrapper: RelativeLayout?, adContainer: RelativeLayout?) {
                             loadNativeAdInto(
                                 extraValue,
-                                layout1,
-                                layout2,
+                                adWrapper,
+                                adContainer,
                                 DisplayUtils.instance.widthDp(this@TXAct) - 66
                             )
                         }
@@ -206,7 +203,7 @@ class TXAct : AppCompatActivity() {
                 ShowLimiter.recordShow()
             }
 
-            override fun onError(i: Int, str: String) {}
+            override fun onError(statusCode: Int, msg: String) {}
         })
     }
 
@@ -242,8 +239,7 @@ class TXAct : AppCompatActivity() {
         } else {
             val window = activity.window
             val attributes = window.attributes
-            val flagTranslucentStatus = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
-            attributes.flags = attributes.flags or flagTranslucentStatus
+            attributes.flags = attributes.flags or WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
             window.attributes = attributes
         }
     }
@@ -273,8 +269,8 @@ class TXAct : AppCompatActivity() {
         })
     }
 
-    fun updateBalance(i: BalanceInfo) {
-        balanceView.text = TextFormatter.format(i!!.amount()) + StringDecoder.decode("")
+    fun updateBalance(balance: BalanceInfo) {
+        balanceView.text = TextFormatter.format(balance.amount()) + StringDecoder.decode("")
     }
 
     companion object {
@@ -310,13 +306,13 @@ class TXAct : AppCompatActivity() {
     }
 
     // Looks up views by id once and keeps them for later calls
-    fun findCachedView(i: Int): View? {
+    fun findCachedView(resId: Int): View? {
         if (viewCache == null) viewCache = HashMap()
 
-        var view = viewCache!!.get(i)
+        var view = viewCache!!.get(resId)
         if (view == null) {
-            view = findViewById(i)
-            viewCache!!.put(i, view)
+            view = findViewById(resId)
+            viewCache!!.put(resId, view)
         }
         return view
     }

@@ -189,7 +189,7 @@ public class CleanAnimActivity extends BaseFunctionActivity {
         appIcon = findViewById(R.id.img_app);
         tipText = findViewById(R.id.tv_tip);
         finishView = findViewById(R.id.finish_view);
-        Group testGroup = findViewById(R.id.anim_tip);
+        Group animTipGroup = findViewById(R.id.anim_tip);
 
         animType = getIntent().getIntExtra(StringResolver.resolve(StringDecoder.decode("")), 7);
         String toolbarTitle = "";
@@ -204,18 +204,18 @@ public class CleanAnimActivity extends BaseFunctionActivity {
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
 
         long startTime = System.currentTimeMillis();
-        String animFoldName = "";
-        String animFielName = "";
+        String animFolderName = "";
+        String animFileName = "";
         RoundImageView2 roundImageView = appIcon;
-        int interval = (int) DisplayUtil.dp2px(App.context, 30.0F);
-        roundImageView.radiusX = interval;
-        roundImageView.radiusY = interval;
+        int cornerRadius = (int) DisplayUtil.dp2px(App.context, 30.0F);
+        roundImageView.radiusX = cornerRadius;
+        roundImageView.radiusY = cornerRadius;
 
         if (animType == 1) {
-            animFoldName = StringResolver.resolve(StringDecoder.decode(""));
-            animFielName = StringResolver.resolve(StringDecoder.decode(""));
-            lottieView.setImageAssetsFolder(animFoldName);
-            lottieView.setAnimation(animFielName);
+            animFolderName = StringResolver.resolve(StringDecoder.decode(""));
+            animFileName = StringResolver.resolve(StringDecoder.decode(""));
+            lottieView.setImageAssetsFolder(animFolderName);
+            lottieView.setAnimation(animFileName);
             finishView.setShowImg(R.drawable.ic_result_cool);
             coolValue = CleanStats.getCoolValue();
             finishView.setShowtext(String.format(StringResolver.resolve(StringDecoder.decode("")), coolValue));
@@ -237,10 +237,10 @@ public class CleanAnimActivity extends BaseFunctionActivity {
 
         } else if (animType == 0) {
             tipText.setText(StringResolver.resolve(StringDecoder.decode("")));
-            animFoldName = StringResolver.resolve(StringDecoder.decode(""));
-            animFielName =  StringResolver.resolve(StringDecoder.decode(""));
-            lottieView.setImageAssetsFolder(animFoldName);
-            lottieView.setAnimation(animFielName);
+            animFolderName = StringResolver.resolve(StringDecoder.decode(""));
+            animFileName =  StringResolver.resolve(StringDecoder.decode(""));
+            lottieView.setImageAssetsFolder(animFolderName);
+            lottieView.setAnimation(animFileName);
             finishView.setShowImg(R.drawable.ic_result_battery);
             int appCount = getIntent().getIntExtra(StringResolver.resolve(StringDecoder.decode("")), 1);
             finishView.setShowtext(String.format(StringResolver.resolve(StringDecoder.decode("")), appCount));

@@ -96,11 +96,10 @@ class LockHistoryTodayView(context: Context) :
     }
 
     private fun fetchHistory() {
-        val currentDate = DateFormats.format(
+        headerDateText.text = DateFormats.format(
             System.currentTimeMillis(), 
             Decoder.decode(StringDecoder.decode(""))
         )
-        headerDateText.text = currentDate
         
         visibility = View.GONE
         

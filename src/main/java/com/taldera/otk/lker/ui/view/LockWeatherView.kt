@@ -69,38 +69,38 @@ class LockWeatherView(context: Context) : BaseLockActiveView(context) {
             }
         }
 
-        fun getWeatherIcon(str: String): Int {
+        fun getWeatherIcon(weatherText: String): Int {
             return when {
 
-                str.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
+                weatherText.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
                     R.drawable.ot_lock_weather_type_wu
                 }
 
-                str.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
+                weatherText.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
                     R.drawable.ot_lock_weather_type_bingbao
                 }
 
-                str.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
+                weatherText.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
                     R.drawable.ot_lock_weather_type_yin
                 }
 
-                str.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
+                weatherText.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
                     R.drawable.ot_lock_weather_type_longjuanfeng
                 }
 
-                str.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
+                weatherText.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
                     R.drawable.ot_lock_weather_type_duoyun
                 }
 
-                str.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
+                weatherText.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
                     R.drawable.ot_lock_weather_type_leidian
                 }
 
-                str.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
+                weatherText.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
                     R.drawable.ot_lock_weather_type_yu
                 }
 
-                str.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
+                weatherText.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
                     R.drawable.ot_lock_weather_type_xue
                 }
 
@@ -179,9 +179,7 @@ class LockWeatherView(context: Context) : BaseLockActiveView(context) {
 
             setOnClickListener {
                 EventReporter.instance.reportClick(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")), android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")))
-                val permissionUtils = PermissionUtils.getInstance()
-                val permissionState = permissionUtils.getPermissionState()
-                val permissionCode = permissionState?.getCode(4)
+                val permissionCode = PermissionUtils.getInstance().getPermissionState()?.getCode(4)
                 if (permissionCode == 0) {
                     resultListener?.onResult()
                 }
@@ -190,10 +188,8 @@ class LockWeatherView(context: Context) : BaseLockActiveView(context) {
             visibility = VISIBLE
 
             val data = model.data
-            val dailyDataList = data.data
-            val adapter = WeatherListAdapter(context, dailyDataList)
-            val layoutManger = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            recyclerView.layoutManager = layoutManger
+            val adapter = WeatherListAdapter(context, data.data)
+            recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             recyclerView.adapter = adapter
 
             // 当前天气数据
@@ -213,8 +209,7 @@ class LockWeatherView(context: Context) : BaseLockActiveView(context) {
      * 隐藏未来几天的天气列表
      */
     fun hideWeatherList() {
-        val hide = LockConfig.instance.isWeatherListHidden()
-        if (hide) {
+        if (LockConfig.instance.isWeatherListHidden()) {
             recyclerView.setVisibility(GONE)
         }
     }
@@ -237,8 +232,7 @@ class LockWeatherView(context: Context) : BaseLockActiveView(context) {
     @SuppressLint("")
     fun showWeather(model: WeatherListBean, dayData: WeatherListBean.DataBean.SingleDayWeatherInfoBean) {
         // 城市
-        val data = model.data
-        locationView.text = data.city
+        locationView.text = model.data.city
 
         // 更新时间
 

@@ -19,9 +19,7 @@ import android.webkit.DownloadListener;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.adui.ExitDialog;
@@ -83,10 +81,10 @@ public class UrlRewardActivity extends FragmentActivity {
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_url_reward);
 
-        webView = (WebView) findViewById(R.id.webview);
-        titleBar = (RelativeLayout) findViewById(R.id.rl_title);
-        backButton = (ImageView) findViewById(R.id.img_back);
-        titleText = (TextView) findViewById(R.id.text_title);
+        webView = findViewById(R.id.webview);
+        titleBar = findViewById(R.id.rl_title);
+        backButton = findViewById(R.id.img_back);
+        titleText = findViewById(R.id.text_title);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -319,17 +317,17 @@ public class UrlRewardActivity extends FragmentActivity {
         settings.setAllowContentAccess(true);
         settings.setTextZoom(100);
         settings.setDomStorageEnabled(true);
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setDatabaseEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDatabasePath(this.getApplicationContext().getFilesDir().getAbsolutePath() + StringDecoder.decode(""));
-        if (Build.VERSION.SDK_INT > 17) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
             settings.setMediaPlaybackRequiresUserGesture(true);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
     }
