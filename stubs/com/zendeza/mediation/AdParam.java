@@ -1,6 +1,8 @@
 // Stand-in for the ad-mediation SDK's (com.zendeza.mediation) load parameters: the size an ad should take.
 package com.zendeza.mediation;
 
+import android.view.ViewGroup;
+
 public class AdParam {
     public final Number width;
     public final Number height;
@@ -15,8 +17,8 @@ public class AdParam {
     }
 
     public static class Builder {
-        private Number width = -1;
-        private Number height = -2;
+        private Number width = ViewGroup.LayoutParams.MATCH_PARENT;
+        private Number height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         public Builder setSize(Number width, Number height) {
             this.width = width;

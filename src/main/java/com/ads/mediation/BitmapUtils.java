@@ -32,18 +32,18 @@ public class BitmapUtils{
             return null;
         }
         Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        Bitmap b = createOvalBitmap(source.getWidth(), source.getHeight());
+        Bitmap mask = createOvalBitmap(source.getWidth(), source.getHeight());
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setFilterBitmap(false);
 
-        canvas.drawBitmap(b, 1, 1,paint);
+        canvas.drawBitmap(mask, 1, 1,paint);
 
         // keep only the source pixels that fall inside the oval
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(source, 0, 0, paint);
         paint.setXfermode(null);
-        b.recycle();
+        mask.recycle();
         return result;
     }
 

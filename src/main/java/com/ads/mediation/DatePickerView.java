@@ -51,7 +51,7 @@ public class DatePickerView extends PickerPopup {
                 config.customListener.onLayoutCreated(layout);
             }
         }
-        initWheels((ViewGroup) layout.findViewById(R.id.timepicker));
+        initWheels(layout.findViewById(R.id.timepicker));
         start.set(1900, Calendar.JANUARY, 1, 0, 0, 0);
         end.set(2100, Calendar.DECEMBER, 31, 23, 59, 59);
         if (config.startDate != null && config.endDate != null) {

@@ -4,5 +4,5 @@ import com.necer.calendar.BaseCalendar;
 
 public interface DateSelectListener {
 
-    void onDateSelected(BaseCalendar baseCalendar, int date, int pageType, CalendarState calendarType, DateInfo dateInfo);
+    void onDateSelected(BaseCalendar baseCalendar, int year, int month, CalendarState selectedDate, DateInfo dateInfo);
 }

@@ -93,13 +93,13 @@ object DebugLog {
                 if (i >= 64) {
                     break
                 }
-                val e = traces[i]
-                val clz = Class.forName(e.className)
+                val frame = traces[i]
+                val clz = Class.forName(frame.className)
                 try {
-                    val m = clz.getDeclaredMethod(e.methodName)
-                    for (an in m.declaredAnnotations) {
-                        if (an is LocalLogAnnoTag) {
-                            annoTag = an.value
+                    val method = clz.getDeclaredMethod(frame.methodName)
+                    for (annotation in method.declaredAnnotations) {
+                        if (annotation is LocalLogAnnoTag) {
+                            annoTag = annotation.value
                             break
                         }
                     }

@@ -39,20 +39,20 @@ public final class EventReporter2 {
         StringDecoder.impl("");
     }
 
-    public static void reportEvent(String s) {
-        reportEventWithValue(defaultKey, s);
+    public static void reportEvent(String value) {
+        reportEventWithValue(defaultKey, value);
     }
 
-    public static void reportEventWithValue(String k, String v) {
-        reportEventWithValues(k, v, null);
+    public static void reportEventWithValue(String key, String value) {
+        reportEventWithValues(key, value, null);
     }
 
-    public static void reportEventWithValues(String k, String v, String xy) {
-        reportEventFull(k, v, xy, null, null, null);
+    public static void reportEventWithValues(String key, String value, String xy) {
+        reportEventFull(key, value, xy, null, null, null);
     }
 
     @SafeVarargs
-    public static void reportEventWithPairs(String k, Pair<String, String>... pairs) {
+    public static void reportEventWithPairs(String key, Pair<String, String>... pairs) {
         Map<String, String> map = new HashMap<>();
         try {
             for (Pair<String, String> pair : pairs) {
@@ -63,6 +63,6 @@ public final class EventReporter2 {
         }
     }
 
-    public static void reportEventFull(String k, String v, String xy, String oa, String ob, String oc) {
+    public static void reportEventFull(String key, String value, String xy, String oa, String ob, String oc) {
     }
 }

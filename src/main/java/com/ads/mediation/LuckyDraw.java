@@ -17,8 +17,8 @@ public class LuckyDraw {
         @SerializedName("active_offline_tip")
         public String activeOfflineTip;
 
-        public static String getActiveOfflineTip(CatInfo ld) {
-            return ld.activeOfflineTip;
+        public static String getActiveOfflineTip(CatInfo catInfo) {
+            return catInfo.activeOfflineTip;
         }
     }
 
@@ -29,14 +29,14 @@ public class LuckyDraw {
 
         public static String getActiveTip(LuckyDraw ld) {
             if (ld != null && getLuckyDrawCat(ld) != null) {
-                String str;
+                String tip;
                 String activeOfflineTip = CatInfo.getActiveOfflineTip(getLuckyDrawCat(ld));
                 if (TextUtils.isEmpty(activeOfflineTip)) {
-                    str = StringDecoder.decode("");
+                    tip = StringDecoder.decode("");
                 } else {
-                    str = activeOfflineTip;
+                    tip = activeOfflineTip;
                 }
-                return str;
+                return tip;
             } else {
                 return StringDecoder.decode("");
             }

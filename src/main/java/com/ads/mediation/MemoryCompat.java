@@ -7,7 +7,7 @@ import android.os.Build;
 public class MemoryCompat {
     public static BaseMemory impl;
     static {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             impl = new ModernMemory();
         } else {
             impl = new BaseMemory();

@@ -224,14 +224,14 @@ public class PickerPopup {
      * 设置是否响应按键事件
      */
     public void setKeyEnabled(boolean enabled) {
-        ViewGroup temp = (isDialog()) ? dialogRoot : popupRoot;
+        ViewGroup root = (isDialog()) ? dialogRoot : popupRoot;
         // make sure the root view can be focused
-        temp.setFocusable(enabled);
-        temp.setFocusableInTouchMode(enabled);
+        root.setFocusable(enabled);
+        root.setFocusableInTouchMode(enabled);
         if (enabled) {
-            temp.setOnKeyListener(keyListener);
+            root.setOnKeyListener(keyListener);
         } else {
-            temp.setOnKeyListener(null);
+            root.setOnKeyListener(null);
         }
     }
 

@@ -2,51 +2,51 @@ package com.ads.mediation
 
 class ResourceIds {
     companion object {
-        fun resolveResourceId(adState: String?): Int {
-            if (adState != null) {
-                val hashCode = adState.hashCode()
+        fun resolveResourceId(airLevel: String?): Int {
+            if (airLevel != null) {
+                val hashCode = airLevel.hashCode()
                 if (hashCode != 20248) {
                     if (hashCode != 33391) {
                         if (hashCode != 1162891) {
-                            if (hashCode == 1181305 && adState == StringDecoder.decode("")) {
+                            if (hashCode == 1181305 && airLevel == StringDecoder.decode("")) {
                                 return R.drawable.no_ads_state
                             }
-                        } else if (adState == StringDecoder.decode("")) {
+                        } else if (airLevel == StringDecoder.decode("")) {
                             return R.drawable.loaded_state
                         }
-                    } else if (adState == StringDecoder.decode("")) {
+                    } else if (airLevel == StringDecoder.decode("")) {
                         return R.drawable.clicked_state
                     }
-                } else adState == StringDecoder.decode("")
+                } else airLevel == StringDecoder.decode("")
             }
             return R.drawable.loading_state
         }
 
-        fun resolveIconRes(str: String): Int {
-            return if (str.contains(StringDecoder.decode(""))) {
+        fun resolveIconRes(weatherText: String): Int {
+            return if (weatherText.contains(StringDecoder.decode(""))) {
                 R.drawable.ic_video
-            } else if (str.contains(StringDecoder.decode(""))) {
+            } else if (weatherText.contains(StringDecoder.decode(""))) {
                 R.drawable.ic_fullscreen
-            } else if (str.contains(StringDecoder.decode(""))) {
+            } else if (weatherText.contains(StringDecoder.decode(""))) {
                 R.drawable.ic_card
-            } else if (str.contains(StringDecoder.decode(""))) {
+            } else if (weatherText.contains(StringDecoder.decode(""))) {
                 R.drawable.ic_image_card
-            } else if (str.contains(StringDecoder.decode(""))) {
+            } else if (weatherText.contains(StringDecoder.decode(""))) {
                 R.drawable.ic_app_open
             } else {
-                str.contains(StringDecoder.decode(""))
-                if (str.contains(StringDecoder.decode(""))) {
+                weatherText.contains(StringDecoder.decode(""))
+                if (weatherText.contains(StringDecoder.decode(""))) {
                     R.drawable.ic_fluid
-                } else if (str.contains(StringDecoder.decode(""))) {
+                } else if (weatherText.contains(StringDecoder.decode(""))) {
                     R.drawable.ic_offerwall
-                } else if (str.contains(StringDecoder.decode(""))) {
+                } else if (weatherText.contains(StringDecoder.decode(""))) {
                     R.drawable.ic_rewarded
                 } else R.drawable.ic_banner
             }
         }
 
-        fun resolveIconResId(str: String): Int {
-            return when (str) {
+        fun resolveIconResId(weatherImg: String): Int {
+            return when (weatherImg) {
                 StringDecoder.decode("") -> R.drawable.ic_video
                 StringDecoder.decode("") -> R.drawable.ic_fullscreen
                 StringDecoder.decode("") -> R.drawable.ic_card

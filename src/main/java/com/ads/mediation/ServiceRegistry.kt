@@ -65,8 +65,8 @@ class ServiceRegistry {
         }
 
         @JvmStatic
-        fun initialize(context: Context, open: EventSink) {
-            SdkInitializer.initialize(context, open)
+        fun initialize(context: Context, sink: EventSink) {
+            SdkInitializer.initialize(context, sink)
         }
     }
 }
