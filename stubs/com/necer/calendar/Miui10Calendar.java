@@ -1,5 +1,5 @@
 // Stand-in for the NCalendar library's Miui10Calendar (com.necer.calendar, not served): the month grid of
-// BaseCalendar, and the jump to a day given as text under the name that the app calls.
+// BaseCalendar, and the jump to a day given as text.
 package com.necer.calendar;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ public class Miui10Calendar extends BaseCalendar {
     }
 
     /** Jumps to the day a date text names (e.g. 2024-02-10) and reports it; a text that names no day throws. */
-    public void O8〇oO8〇88(String formatDate) {
+    public void jumpDate(String formatDate) {
         CalendarState day = CalendarState.parse(formatDate);
         if (day == null) {
             throw new IllegalArgumentException("not a date: " + formatDate);

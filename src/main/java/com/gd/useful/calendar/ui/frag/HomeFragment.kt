@@ -122,7 +122,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
             getContext(),
             object : OnDatePickedListener {
                 override fun onDatePicked(date: Date?, v: View?) {  //选中事件回调
-                    (getCachedView(R.id.miui10Calendar) as Miui10Calendar).`O8〇oO8〇88`(if (date != null) formatDate(date) else null)
+                    (getCachedView(R.id.miui10Calendar) as Miui10Calendar).jumpDate(if (date != null) formatDate(date) else null)
                 }
             })
 

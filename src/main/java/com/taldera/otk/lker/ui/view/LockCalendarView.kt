@@ -2,6 +2,7 @@ package com.taldera.otk.lker.ui.view
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.print.pdfx.Decoder
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -41,13 +42,13 @@ class LockCalendarView(context: Context): BaseLockActiveView(context) {
     @SuppressLint("")
     private fun setViewData(result: LunarCalenderDetailBean) {
         LockConfigHelper.recordShow(
-            android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.decode("")),
-            android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.decode(""))
+            Decoder.decode(StringDecoder.decode("")),
+            Decoder.decode(StringDecoder.decode(""))
         )
         setOnClickListener {
             LockConfigHelper.recordClick(
-                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.decode("")),
-                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.decode(""))
+                Decoder.decode(StringDecoder.decode("")),
+                Decoder.decode(StringDecoder.decode(""))
             )
             val config = ConfigManager.getInstance().getConfig()?.getIntValue(3)
             if (config==0){
@@ -60,10 +61,10 @@ class LockCalendarView(context: Context): BaseLockActiveView(context) {
             dateView.text = yangli
             contentDateView.text = baiji
 
-            goodView.text = android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.decode("")) + yi
-            badView.text = android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.decode("")) + ji
-            wuXingView.text = android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.decode("")) + wuxing
-            pengZuView.text =  android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.decode("")) + chongsha
+            goodView.text = Decoder.decode(StringDecoder.decode("")) + yi
+            badView.text = Decoder.decode(StringDecoder.decode("")) + ji
+            wuXingView.text = Decoder.decode(StringDecoder.decode("")) + wuxing
+            pengZuView.text =  Decoder.decode(StringDecoder.decode("")) + chongsha
         }
 
     }
@@ -102,7 +103,7 @@ class LockCalendarView(context: Context): BaseLockActiveView(context) {
 
                 override fun onFailure(error: RequestError) {
                     LogUtil.log(
-                        android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(
+                        Decoder.decode(
                         StringDecoder.decode("")
                     ) + error
                     )

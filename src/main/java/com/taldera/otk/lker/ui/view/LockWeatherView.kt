@@ -2,6 +2,7 @@ package com.taldera.otk.lker.ui.view
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.print.pdfx.Decoder
 import android.graphics.Color
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -19,7 +20,7 @@ import com.common.LogUtils
 import com.lockcore.LockConfig as PermissionUtils
 import com.lockcore.RequestCallback
 import com.ads.mediation.RequestError
-import com.lockcore.StringDecoder
+import com.ads.mediation.StringDecoder
 import com.gd.useful.calendar.adapter.WeatherDayAdapter as WeatherListAdapter
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -36,31 +37,31 @@ class LockWeatherView(context: Context) : BaseLockActiveView(context) {
          */
         fun getWeatherIconByCode(type: String): Int {
             return when (type) {
-                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                Decoder.decode(StringDecoder.decode("")) -> {
                     R.drawable.ot_lock_weather_type_qing
                 }
-                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                Decoder.decode(StringDecoder.decode("")) -> {
                     R.drawable.ot_lock_weather_type_bingbao
                 }
-                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                Decoder.decode(StringDecoder.decode("")) -> {
                     R.drawable.ot_lock_weather_type_duoyun
                 }
-                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                Decoder.decode(StringDecoder.decode("")) -> {
                     R.drawable.ot_lock_weather_type_yin
                 }
-                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                Decoder.decode(StringDecoder.decode("")) -> {
                     R.drawable.ot_lock_weather_type_xue
                 }
-                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                Decoder.decode(StringDecoder.decode("")) -> {
                     R.drawable.ot_lock_weather_type_yu
                 }
-                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                Decoder.decode(StringDecoder.decode("")) -> {
                     R.drawable.ot_lock_weather_type_wu
                 }
-                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                Decoder.decode(StringDecoder.decode("")) -> {
                     R.drawable.ot_lock_weather_type_longjuanfeng
                 }
-                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                Decoder.decode(StringDecoder.decode("")) -> {
                     R.drawable.ot_lock_weather_type_leidian
                 }
                 else -> {
@@ -72,35 +73,35 @@ class LockWeatherView(context: Context) : BaseLockActiveView(context) {
         fun getWeatherIcon(weatherText: String): Int {
             return when {
 
-                weatherText.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
+                weatherText.contains(Decoder.decode(StringDecoder.decode(""))) -> {
                     R.drawable.ot_lock_weather_type_wu
                 }
 
-                weatherText.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
+                weatherText.contains(Decoder.decode(StringDecoder.decode(""))) -> {
                     R.drawable.ot_lock_weather_type_bingbao
                 }
 
-                weatherText.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
+                weatherText.contains(Decoder.decode(StringDecoder.decode(""))) -> {
                     R.drawable.ot_lock_weather_type_yin
                 }
 
-                weatherText.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
+                weatherText.contains(Decoder.decode(StringDecoder.decode(""))) -> {
                     R.drawable.ot_lock_weather_type_longjuanfeng
                 }
 
-                weatherText.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
+                weatherText.contains(Decoder.decode(StringDecoder.decode(""))) -> {
                     R.drawable.ot_lock_weather_type_duoyun
                 }
 
-                weatherText.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
+                weatherText.contains(Decoder.decode(StringDecoder.decode(""))) -> {
                     R.drawable.ot_lock_weather_type_leidian
                 }
 
-                weatherText.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
+                weatherText.contains(Decoder.decode(StringDecoder.decode(""))) -> {
                     R.drawable.ot_lock_weather_type_yu
                 }
 
-                weatherText.contains(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))) -> {
+                weatherText.contains(Decoder.decode(StringDecoder.decode(""))) -> {
                     R.drawable.ot_lock_weather_type_xue
                 }
 
@@ -113,24 +114,24 @@ class LockWeatherView(context: Context) : BaseLockActiveView(context) {
         // 空气质量等级对应的颜色
         private fun mapText(text: String): String {
             val id = when (text) {
-                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                Decoder.decode(StringDecoder.decode("")) -> {
                     ""
                 }
-                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                Decoder.decode(StringDecoder.decode("")) -> {
                     ""
                 }
-                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                Decoder.decode(StringDecoder.decode("")) -> {
                     ""
                 }
-                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                Decoder.decode(StringDecoder.decode("")) -> {
                     ""
                 }
-                android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) -> {
+                Decoder.decode(StringDecoder.decode("")) -> {
                     ""
                 }
                 else -> ""
             }
-            return android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(id))
+            return Decoder.decode(StringDecoder.decode(id))
         }
     }
 
@@ -175,10 +176,10 @@ class LockWeatherView(context: Context) : BaseLockActiveView(context) {
     private fun setViewData(model: WeatherListBean) {
         try {
 
-            EventReporter.instance.reportShow(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")), android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")))
+            EventReporter.instance.reportShow(Decoder.decode(StringDecoder.decode("")), Decoder.decode(StringDecoder.decode("")))
 
             setOnClickListener {
-                EventReporter.instance.reportClick(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")), android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")))
+                EventReporter.instance.reportClick(Decoder.decode(StringDecoder.decode("")), Decoder.decode(StringDecoder.decode("")))
                 val permissionCode = PermissionUtils.getInstance().getPermissionState()?.getCode(4)
                 if (permissionCode == 0) {
                     resultListener?.onResult()
@@ -201,7 +202,7 @@ class LockWeatherView(context: Context) : BaseLockActiveView(context) {
         } catch (e: Exception) {
             e.printStackTrace()
             visibility = GONE
-            LogUtils.instance.d(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) + e.message)
+            LogUtils.instance.d(Decoder.decode(StringDecoder.decode("")) + e.message)
         }
     }
 
@@ -236,7 +237,7 @@ class LockWeatherView(context: Context) : BaseLockActiveView(context) {
 
         // 更新时间
 
-        updateTimeView.text = android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) + model.data.update_time
+        updateTimeView.text = Decoder.decode(StringDecoder.decode("")) + model.data.update_time
 
         // 空气
         airNumberView.text = dayData.air
@@ -247,7 +248,7 @@ class LockWeatherView(context: Context) : BaseLockActiveView(context) {
         currentTemView.text = dayData.tem
 
         // 今日温度范围
-        todayTemView.text = "${dayData.tem1}${android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))}${dayData.tem2}${android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`(""))}"
+        todayTemView.text = "${dayData.tem1}${Decoder.decode(StringDecoder.decode(""))}${dayData.tem2}${Decoder.decode(StringDecoder.decode(""))}"
 
         val winIndex = if (GregorianCalendar().get(Calendar.AM_PM) == Calendar.AM) 0 else 1
 
@@ -269,7 +270,7 @@ class LockWeatherView(context: Context) : BaseLockActiveView(context) {
             override fun onSuccess(data: WeatherListBean.DataBean?) {
                 if (data == null) {
                     visibility = GONE
-                    LogUtils.instance.d(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) + data)
+                    LogUtils.instance.d(Decoder.decode(StringDecoder.decode("")) + data)
                 } else {
                     val weatherListBean = WeatherListBean()
                     weatherListBean.data = data
@@ -278,7 +279,7 @@ class LockWeatherView(context: Context) : BaseLockActiveView(context) {
             }
 
             override fun onFailure(error: RequestError) {
-                LogUtils.instance.e(android.print.pdfx.O8u3007oO8u300788.`O8〇oO8〇88`(StringDecoder.`O8〇oO8〇88`("")) + error)
+                LogUtils.instance.e(Decoder.decode(StringDecoder.decode("")) + error)
             }
         }, WeatherListBean.DataBean::class.java)
     }
