@@ -5,5 +5,3 @@ class RequestError(val code: Int, val message: String?) {
 
     override fun toString(): String = "RequestError(code=$code, message=$message)"
 }
-
-typealias RequestError2 = RequestError

@@ -27,7 +27,7 @@ import com.ads.mediation.EventMessage
 import com.ads.mediation.HttpClient
 import com.ads.mediation.LoadingDialog
 import com.ads.mediation.Logger
-import com.ads.mediation.RequestError2
+import com.ads.mediation.RequestError
 import com.ads.mediation.RequestParams
 import com.ads.mediation.ResourceIds
 import com.ads.mediation.ResponseCallback
@@ -105,7 +105,7 @@ class AddWeAddressAct : AbstractBaseActivity(), View.OnClickListener {
                     selectedWeather = dataBean
                     showWeatherCard(selectedWeather, keyword)
                 }
-                override fun onError(e: RequestError2?) {
+                override fun onError(e: RequestError?) {
                     LoadingDialog.getInstance().dismiss()
                     Toast2.show(StringDecoder.decode(""))
                 }
@@ -242,7 +242,7 @@ class AddWeAddressAct : AbstractBaseActivity(), View.OnClickListener {
                         showListIfDone(completedRequests, historyList.size, results)
                     }
 
-                    override fun onError(error: RequestError2?) {
+                    override fun onError(error: RequestError?) {
                         // 即使某个请求失败，也增加计数器，避免UI一直等待
                         completedRequests++
                         showListIfDone(completedRequests, historyList.size, results)
