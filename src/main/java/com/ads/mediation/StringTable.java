@@ -66,15 +66,15 @@ public class StringTable {
     }
 
     public static final class Keys {
-        public static final String KEY_SIX;
+        public static final String WEATHER_NATIVE_ID;
         public static final String KEY_EIGHT;
-        public static final String KEY_ONE;
-        public static final String KEY_NINE;
-        public static final String KEY_SEVEN;
-        public static final String KEY_FIVE;
+        public static final String PRIMARY_SPLASH_ID;
+        public static final String ME_NATIVE_ID;
+        public static final String WALLET_NATIVE_ID;
+        public static final String INTERSTITIAL_ID;
         public static final String KEY_THREE;
-        public static final String KEY_TWO;
-        public static final String KEY_FOUR;
+        public static final String FALLBACK_SPLASH_ID;
+        public static final String REWARD_ID;
         public static final String FIRST_SPLASH_ID;
         public static final String SPLASH_ID;
 
@@ -92,18 +92,18 @@ public class StringTable {
             StringDecoder.decode("");
             StringDecoder.decode("");
             StringDecoder.decode("");
-            KEY_ONE = StringTable.getString(1);
-            KEY_FIVE = StringTable.getString(5);
-            KEY_FOUR = StringTable.getString(13);
+            PRIMARY_SPLASH_ID = StringTable.getString(1);
+            INTERSTITIAL_ID = StringTable.getString(5);
+            REWARD_ID = StringTable.getString(13);
             FIRST_SPLASH_ID = StringTable.getString(2);
             SPLASH_ID = StringTable.getString(3);
             KEY_THREE = StringTable.getString(16);
             StringTable.getString(4);
-            KEY_TWO = StringTable.getString(6);
-            KEY_SIX = StringTable.getString(9);
-            KEY_NINE = StringTable.getString(12);
+            FALLBACK_SPLASH_ID = StringTable.getString(6);
+            WEATHER_NATIVE_ID = StringTable.getString(9);
+            ME_NATIVE_ID = StringTable.getString(12);
             KEY_EIGHT = StringTable.getString(14);
-            KEY_SEVEN = StringTable.getString(15);
+            WALLET_NATIVE_ID = StringTable.getString(15);
         }
     }
 }

@@ -41,7 +41,7 @@ class TXAct : AppCompatActivity() {
 
     var payWay = 1
     var selectedItem = 1
-    var extraValue: String? = null
+    var placementId: String? = null
     lateinit var balanceView: TextView
     lateinit var redBubbleView : RedBubbleView
     var viewCache: HashMap<Int, View>? = null
@@ -55,7 +55,7 @@ class TXAct : AppCompatActivity() {
         setContentView(R.layout.activity_wallet)
         setFullScreen(this, false)
 
-        extraValue = intent.extras?.getString(EXTRA_KEY, null)
+        placementId = intent.extras?.getString(EXTRA_KEY, null)
         initViews()
         balanceView = findViewById(R.id.tv_balance)
         redBubbleView = findViewById(R.id.activity_tx_red_package)
@@ -192,7 +192,7 @@ class TXAct : AppCompatActivity() {
 
                         override fun onLayoutReady(adWrapper: RelativeLayout?, adContainer: RelativeLayout?) {
                             loadNativeAdInto(
-                                extraValue,
+                                placementId,
                                 adWrapper,
                                 adContainer,
                                 DisplayUtils.instance.widthDp(this@TXAct) - 66

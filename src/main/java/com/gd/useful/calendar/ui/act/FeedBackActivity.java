@@ -19,9 +19,9 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
     @BindView(R.id.toolbar)
     public Toolbar mToolbar;
     @BindView(R.id.fb_text)
-    public EditText mFb_text;
+    public EditText mFeedbackText;
     @BindView(R.id.wx_text)
-    public EditText tv_wx;
+    public EditText mWechatText;
 
 
     @Override
@@ -38,13 +38,13 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
 
     @OnClick(R.id.btn_submit)
     public void onViewClicked() {
-        if (TextUtils.isEmpty(mFb_text.getText().toString().trim())) {
+        if (TextUtils.isEmpty(mFeedbackText.getText().toString().trim())) {
             Toast2.show(StringDecoder.decode(""));
             return;
         }
         showToast(StringDecoder.decode(""));
         // Feedback is only acknowledged locally after a short delay.
-        mFb_text.postDelayed(new Runnable() {
+        mFeedbackText.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ToastUtils.dismiss();

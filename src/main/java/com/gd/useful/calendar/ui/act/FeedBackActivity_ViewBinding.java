@@ -24,8 +24,8 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, StringDecoder.decode(""), Toolbar.class);
-    target.mFb_text = ViewFinder.findRequiredViewAsType(source, R.id.fb_text, StringDecoder.decode(""), EditText.class);
-    target.tv_wx = ViewFinder.findRequiredViewAsType(source, R.id.wx_text, StringDecoder.decode(""), EditText.class);
+    target.mFeedbackText = ViewFinder.findRequiredViewAsType(source, R.id.fb_text, StringDecoder.decode(""), EditText.class);
+    target.mWechatText = ViewFinder.findRequiredViewAsType(source, R.id.wx_text, StringDecoder.decode(""), EditText.class);
     view = ViewFinder.findRequiredView(source, R.id.btn_submit, StringDecoder.decode(""));
     submitView = view;
     view.setOnClickListener(new ClickCallback() {
@@ -44,8 +44,8 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mToolbar = null;
-    target.mFb_text = null;
-    target.tv_wx = null;
+    target.mFeedbackText = null;
+    target.mWechatText = null;
 
     submitView.setOnClickListener(null);
     submitView = null;

@@ -60,7 +60,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public volatile boolean adDismissed;
 
-    public static final String[] staticArray = {
+    public static final String[] channelBlacklist = {
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
@@ -113,7 +113,7 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        applyRandomTheme();
+        applyNextTheme();
         super.onCreate(savedInstanceState);
         if (!isTaskRoot()) {
             finish();
@@ -214,7 +214,7 @@ public class SplashActivity extends AppCompatActivity {
                 });
     }
 
-    public final void applyRandomTheme() {
+    public final void applyNextTheme() {
         if (!StringTable.isEnabled()) {
             setTheme(R.style.AppTheme);
             return;
@@ -289,7 +289,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public final void checkAndRequestPermissions() {
 
-        List<String> blacklist = Arrays.asList(staticArray);
+        List<String> blacklist = Arrays.asList(channelBlacklist);
 
         // Check if the current channel is in the blacklist
         String currentChannel = AppUtils.getChannel();
@@ -381,10 +381,10 @@ public class SplashActivity extends AppCompatActivity {
         Boolean useAid1 = (Boolean) PrefsHelper.get(this, StringDecoder.decode(""), true);
         String adId;
         if (useAid1) {
-            adId = StringTable.Keys.KEY_ONE;
+            adId = StringTable.Keys.PRIMARY_SPLASH_ID;
             PrefsHelper.put(this, StringDecoder.decode(""), false);
         } else {
-            adId = StringTable.Keys.KEY_TWO;
+            adId = StringTable.Keys.FALLBACK_SPLASH_ID;
         }
         String channel = AppUtils.getChannel();
         AdConfig cfg;

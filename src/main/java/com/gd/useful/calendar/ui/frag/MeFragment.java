@@ -116,7 +116,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeView {
                 }
                 break;
             case R.id.wallet:
-                startActivity(new Intent(getActivity(), TXAct.class).putExtra(StringDecoder.decode(""), StringTable.Keys.KEY_SEVEN));
+                startActivity(new Intent(getActivity(), TXAct.class).putExtra(StringDecoder.decode(""), StringTable.Keys.WALLET_NATIVE_ID));
                 EventReporter2.reportEventWithPairs(StringDecoder.decode(""),
                         Pair.create(StringDecoder.decode(""), ""));
                 break;
@@ -159,7 +159,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeView {
     public void initData() {
         updateBubbleVisibility();
 
-        loadNativeAd(StringTable.Keys.KEY_NINE);
+        loadNativeAd(StringTable.Keys.ME_NATIVE_ID);
 
         EventReporter2.reportEventWithPairs(StringDecoder.decode(""),
                 Pair.create(StringDecoder.decode(""), ""));

@@ -284,7 +284,7 @@ class WeatherFragment : BaseFragment<WeatherPresenter>(), WeatherView, View.OnCl
     private fun loadAdIfOnline(frequency: Int) {
         NetworkUtils.init(activity)
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            loadInterstitialAd(StringTable.Keys.KEY_FIVE, frequency)
+            loadInterstitialAd(StringTable.Keys.INTERSTITIAL_ID, frequency)
         }
     }
 
@@ -366,17 +366,17 @@ class WeatherFragment : BaseFragment<WeatherPresenter>(), WeatherView, View.OnCl
         loadNativeAd(
                 view!!.findViewById<RelativeLayout>(R.id.viewGroup4),
                 view!!.findViewById<RelativeLayout>(R.id.adView4),
-                StringTable.Keys.KEY_SIX, 2)
+                StringTable.Keys.WEATHER_NATIVE_ID, 2)
 
         loadNativeAd(
                 view!!.findViewById<RelativeLayout>(R.id.viewGroup_bottom),
                 view!!.findViewById<RelativeLayout>(R.id.adView_bottom),
-                StringTable.Keys.KEY_SIX, 2)
+                StringTable.Keys.WEATHER_NATIVE_ID, 2)
     }
 
     private fun showRewardAd() {
         LoadingDialog.getInstance().show(activity, StringDecoder.decode(""))
-        RewardAd.loadAd(StringTable.Keys.KEY_FOUR, object : RewardAdLoadListener {
+        RewardAd.loadAd(StringTable.Keys.REWARD_ID, object : RewardAdLoadListener {
             override fun onError(adUnitId: String, error: String) {
 
                 LoadingDialog.getInstance().dismiss()
