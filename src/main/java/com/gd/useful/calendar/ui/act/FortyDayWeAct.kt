@@ -18,7 +18,7 @@ import com.ads.mediation.RequestError
 import com.ads.mediation.RequestParams
 import com.ads.mediation.ResponseCallback
 import com.ads.mediation.StringDecoder
-import com.ads.mediation.Toast2 as ToastUtil
+import com.ads.mediation.Toast2
 import kotlinx.android.synthetic.main.activity_forty_day_info.*
 
 /**
@@ -53,7 +53,7 @@ class FortyDayWeAct : AbstractBaseActivity() {
                         LoadingDialog.getInstance().dismiss()
                         Logger.log(StringDecoder.decode("") + bean)
                         if (bean == null || bean.result == null || bean.result.isEmpty()) {
-                            ToastUtil.show(StringDecoder.decode(""))
+                            Toast2.show(StringDecoder.decode(""))
                         } else {
                             showResult(bean)
                             showRainSummary(bean)
@@ -62,7 +62,7 @@ class FortyDayWeAct : AbstractBaseActivity() {
 
                     override fun onError(error: RequestError?) {
                         LoadingDialog.getInstance().dismiss()
-                        ToastUtil.show(StringDecoder.decode(""))
+                        Toast2.show(StringDecoder.decode(""))
                     }
                 }, FortyDayInfoBean::class.java
             )

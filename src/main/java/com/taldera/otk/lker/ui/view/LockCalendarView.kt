@@ -7,12 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.android.mobi.R
-import com.lockcore.ApiType as ApiConstants
-import com.lockcore.LockConfig as ConfigManager
-import com.lockcore.LockConfig as DisplayHelper
-import com.ads.mediation.HttpClient as HttpManager
-import com.ads.mediation.EventReporter as LockConfigHelper
-import com.ads.mediation.Logger as LogUtil
+import com.lockcore.ApiType
+import com.lockcore.LockConfig
+import com.ads.mediation.HttpClient
+import com.ads.mediation.EventReporter
+import com.ads.mediation.Logger
 import com.lockcore.RequestCallback
 import com.ads.mediation.RequestError
 import com.ads.mediation.StringDecoder
@@ -41,16 +40,16 @@ class LockCalendarView(context: Context): BaseLockActiveView(context) {
 
     @SuppressLint("")
     private fun setViewData(result: LunarCalenderDetailBean) {
-        LockConfigHelper.recordShow(
+        EventReporter.recordShow(
             Decoder.decode(StringDecoder.decode("")),
             Decoder.decode(StringDecoder.decode(""))
         )
         setOnClickListener {
-            LockConfigHelper.recordClick(
+            EventReporter.recordClick(
                 Decoder.decode(StringDecoder.decode("")),
                 Decoder.decode(StringDecoder.decode(""))
             )
-            val config = ConfigManager.getInstance().getConfig()?.getIntValue(3)
+            val config = LockConfig.getInstance().getConfig()?.getIntValue(3)
             if (config==0){
                 resultListener?.onResult()
             }
@@ -70,7 +69,7 @@ class LockCalendarView(context: Context): BaseLockActiveView(context) {
     }
 
     fun hideExtraInfo(){
-        if (DisplayHelper.isCompactMode()){
+        if (LockConfig.isCompactMode()){
             wuXingView.visibility = View.GONE
             pengZuView.visibility = View.GONE
             contentDateView.visibility = View.GONE
@@ -93,8 +92,8 @@ class LockCalendarView(context: Context): BaseLockActiveView(context) {
 
     fun loadCalendar(){
         visibility = View.GONE
-        HttpManager.getInstance()
-            .request(ApiConstants.LUNAR_CALENDAR, null, object: RequestCallback<LunarCalenderDetailBean>(){
+        HttpClient.getInstance()
+            .request(ApiType.LUNAR_CALENDAR, null, object: RequestCallback<LunarCalenderDetailBean>(){
                 override fun onSuccess(data: LunarCalenderDetailBean?) {
                     data?.takeIf { it.code == 200 }?.let {
                         setViewData(it)
@@ -102,7 +101,7 @@ class LockCalendarView(context: Context): BaseLockActiveView(context) {
                 }
 
                 override fun onFailure(error: RequestError) {
-                    LogUtil.log(
+                    Logger.log(
                         Decoder.decode(
                         StringDecoder.decode("")
                     ) + error

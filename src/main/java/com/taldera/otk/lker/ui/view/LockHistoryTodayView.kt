@@ -8,19 +8,18 @@ import android.view.View
 import android.widget.TextView
 import com.android.mobi.R
 import com.taldera.otk.lker.bean.HistoryTodayListBean
-import com.common.LogUtils as AppLog
-import com.lockcore.LockConfig as AppState
+import com.common.LogUtils
+import com.lockcore.LockConfig
 import com.sdk.CountdownListener
 import com.sdk.CountdownTask
 import com.sdk.DateFormats
-import com.lockcore.LockConfig as DisplayConfig
-import com.lockcore.ApiType as Endpoints
+import com.lockcore.ApiType
 import com.ads.mediation.HttpClient
 import com.ads.mediation.RequestError
-import com.lockcore.RequestCallback as ResultCallback
+import com.lockcore.RequestCallback
 import com.ads.mediation.StringDecoder
 import com.sdk.TimerHub
-import com.ads.mediation.EventReporter as Tracker
+import com.ads.mediation.EventReporter
 
 class LockHistoryTodayView(context: Context) :
     BaseLockActiveView(context) {
@@ -51,7 +50,7 @@ class LockHistoryTodayView(context: Context) :
     }
 
     private fun hideSecondaryRows() {
-        if (DisplayConfig.isCompact()) {
+        if (LockConfig.isCompact()) {
             date2Text.visibility = View.GONE
             desc2Text.visibility = View.GONE
             descText.maxLines = 1
@@ -104,9 +103,9 @@ class LockHistoryTodayView(context: Context) :
         visibility = View.GONE
         
         HttpClient.getInstance().get(
-            Endpoints.HISTORY_TODAY,
+            ApiType.HISTORY_TODAY,
             null,
-            object : ResultCallback<HistoryTodayListBean>() {
+            object : RequestCallback<HistoryTodayListBean>() {
                 override fun onSuccess(bean: HistoryTodayListBean?) {
                     bean?.let {
                         try {
@@ -118,13 +117,13 @@ class LockHistoryTodayView(context: Context) :
                         } catch (e: Exception) {
                             visibility = View.GONE
                             e.printStackTrace()
-                            AppLog.logError(Decoder.decode(StringDecoder.decode("")) + e.message)
+                            LogUtils.logError(Decoder.decode(StringDecoder.decode("")) + e.message)
                         }
                     }
                 }
 
                 override fun onFailure(error: RequestError) {
-                    AppLog.logFailure(Decoder.decode(StringDecoder.decode("")) + error)
+                    LogUtils.logFailure(Decoder.decode(StringDecoder.decode("")) + error)
                     visibility = View.GONE
                 }
             },
@@ -134,18 +133,18 @@ class LockHistoryTodayView(context: Context) :
 
     @SuppressLint("")
     private fun startRotation(bean: HistoryTodayListBean) {
-        Tracker.logEnter(
+        EventReporter.logEnter(
             Decoder.decode(StringDecoder.decode("")),
             Decoder.decode(StringDecoder.decode(""))
         )
         
         setOnClickListener {
-            Tracker.logClick(
+            EventReporter.logClick(
                 Decoder.decode(StringDecoder.decode("")),
                 Decoder.decode(StringDecoder.decode(""))
             )
 
-            val currentState = AppState.getInstance().state()?.getValue(2)
+            val currentState = LockConfig.getInstance().state()?.getValue(2)
             if (currentState != null && currentState == 0) {
                 resultListener?.onResult()
             }

@@ -14,14 +14,13 @@ import com.android.mobi.R
 import com.taldera.otk.lker.bean.WeatherListBean
 import com.lockcore.ApiType
 import com.ads.mediation.EventReporter
-import com.ads.mediation.HttpClient as HttpManager
+import com.ads.mediation.HttpClient
 import com.lockcore.LockConfig
 import com.common.LogUtils
-import com.lockcore.LockConfig as PermissionUtils
 import com.lockcore.RequestCallback
 import com.ads.mediation.RequestError
 import com.ads.mediation.StringDecoder
-import com.gd.useful.calendar.adapter.WeatherDayAdapter as WeatherListAdapter
+import com.gd.useful.calendar.adapter.WeatherDayAdapter
 import java.util.Calendar
 import java.util.GregorianCalendar
 
@@ -180,7 +179,7 @@ class LockWeatherView(context: Context) : BaseLockActiveView(context) {
 
             setOnClickListener {
                 EventReporter.instance.reportClick(Decoder.decode(StringDecoder.decode("")), Decoder.decode(StringDecoder.decode("")))
-                val permissionCode = PermissionUtils.getInstance().getPermissionState()?.getCode(4)
+                val permissionCode = LockConfig.getInstance().getPermissionState()?.getCode(4)
                 if (permissionCode == 0) {
                     resultListener?.onResult()
                 }
@@ -189,7 +188,7 @@ class LockWeatherView(context: Context) : BaseLockActiveView(context) {
             visibility = VISIBLE
 
             val data = model.data
-            val adapter = WeatherListAdapter(context, data.data)
+            val adapter = WeatherDayAdapter(context, data.data)
             recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             recyclerView.adapter = adapter
 
@@ -265,7 +264,7 @@ class LockWeatherView(context: Context) : BaseLockActiveView(context) {
 
     fun loadWeather() {
         visibility = GONE
-        HttpManager.getInstance().request(ApiType.WEATHER, null, object : RequestCallback<WeatherListBean.DataBean>() {
+        HttpClient.getInstance().request(ApiType.WEATHER, null, object : RequestCallback<WeatherListBean.DataBean>() {
 
             override fun onSuccess(data: WeatherListBean.DataBean?) {
                 if (data == null) {
