@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -291,7 +292,7 @@ class WeatherFragment : BaseFragment<WeatherPresenter>(), WeatherView, View.OnCl
     private fun loadInterstitialAd(adSlot: String, frequency: Int) {
         val adWidth = DisplayUtils.getScreenWidth(MyApp.context) - 100
         mobi.android.InterstitialAd.loadAd(adSlot, AdParam.create()
-                .setSize(adWidth, -2)
+                .setSize(adWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .build(), object : InterstitialAdListener {
             override fun onAdLoaded(adUnitId: String, response: InterstitialAdResponse) {
                 if (ActivityUtils.isDestroyed(activity)) return
@@ -322,7 +323,7 @@ class WeatherFragment : BaseFragment<WeatherPresenter>(), WeatherView, View.OnCl
 
         Logger.log(StringDecoder.decode(""))
         val params = AdParam.create()
-                .setSize(DisplayUtils.getScaledScreenWidth(MyApp.context, DisplayUtils.getScale()) - 24, -2).build()
+                .setSize(DisplayUtils.getScaledScreenWidth(MyApp.context, DisplayUtils.getScale()) - 24, ViewGroup.LayoutParams.WRAP_CONTENT).build()
         ZytNativeAd.loadAd(adSlot, params, object : NativeLoadListener {
 
             override fun onAdLoaded(adUnitId: String, mediationNativerAdResponse: MediationNativerAdResponse) {
